@@ -11,7 +11,7 @@ import opengl.common_2;
 
 import org.lwjgl.BufferUtils;
 import static org.lwjgl.opengl.GL11.*;
-import org.lwjgl.opengl.glu.GLU;
+import org.lwjgl.util.glu.GLU;
 
 import plug.plugin;
 import plug.pluginIF;
