@@ -148,7 +148,7 @@ public 	class mainwindow extends Thread{
 				if (e.getKeyCode() == 10) { // return
 					FileDialog fd = new FileDialog(myFrame,"load...",FileDialog.LOAD);
 					fd.show();
-					if (fd.getDirectory()!=null || fd.getFile() != null){
+					if (fd.getDirectory()!=null && fd.getFile() != null){
 						common_2.resman.add(fd.getDirectory(),fd.getFile());
 					}
 					fd.dispose();
@@ -259,7 +259,9 @@ public 	class mainwindow extends Thread{
 
 			public void windowDeiconified(WindowEvent e) {}
 
-			public void windowClosing(WindowEvent e) {}
+			public void windowClosing(WindowEvent e) {
+				guiSettings.saveSettings();
+			}
 
 		});
 

@@ -1,0 +1,24 @@
+package gui;
+
+import java.awt.Component;
+import java.awt.Dimension;
+
+import javax.swing.BoxLayout;
+import javax.swing.JPanel;
+
+/**
+ * Holds the key lines of a timing panel, stacked, as tall as they are together so that its
+ * scroll pane can scroll them.
+ */
+public class gui_timingPane extends JPanel {
+	gui_timingPane() {
+		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
+	}
+
+	public Dimension getPreferredSize() {
+		int h = 0;
+		for (Component c : getComponents())
+			h += c.getPreferredSize().height;
+		return new Dimension(guiSettings.windowWidth - 40, h);
+	}
+}

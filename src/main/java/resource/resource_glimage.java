@@ -1,0 +1,18 @@
+package resource;
+
+import opengl.GLImage;
+
+/**
+ * An image kept in memory as well as uploaded: texture slots and the gradient slots of imgfade
+ * both take it.
+ */
+public class resource_glimage extends resource_texture {
+	public GLImage gli;
+
+	public void load() {
+		GLImage g = new GLImage();
+		g.loadImage(getPath());
+		gli = g;
+		upload(gli);
+	}
+}

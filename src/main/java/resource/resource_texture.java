@@ -1,0 +1,5 @@
+package resource;
+
+/** a texture that the g3d materials take */
+public class resource_texture extends resource_textureFile {
+}
