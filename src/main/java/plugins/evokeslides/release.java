@@ -1,0 +1,7 @@
+package plugins.evokeslides;
+
+// SKELETON: compile-only, to be written for real.
+public class release {
+	public void render() {
+	}
+}
