@@ -2,8 +2,8 @@ package gui;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 
-import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
 /**
@@ -12,7 +12,7 @@ import javax.swing.JPanel;
  */
 public class gui_timingPane extends JPanel {
 	gui_timingPane() {
-		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
+		setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 	}
 
 	public Dimension getPreferredSize() {

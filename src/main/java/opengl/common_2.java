@@ -28,8 +28,8 @@ public class common_2 {
 	public static int currentContextWidth = 640;
 	public static int currentContextHeight = 480;
 
-	/** scene time in seconds */
-	public static float currentTime = 0;
+	/** scene time in seconds; the editor's timeline opens with its cursor at 10 (gui_timingSettings) */
+	public static float currentTime = 10;
 
 	public static sceneIF[] scenes = new sceneIF[26];
 	public static int currentscene = 0;

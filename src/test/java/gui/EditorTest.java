@@ -1,0 +1,85 @@
+package gui;
+
+import static org.junit.Assert.*;
+
+import java.awt.Color;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.SwingUtilities;
+
+import opengl.common_2;
+
+import org.junit.Test;
+
+/**
+ * J2, J3, J7, J12, J17: the editor started by its own main, a layer added to the current scene and
+ * drawn in the preview, the timing overlay, the disable toggle, the GUI colours read and written.
+ */
+public class EditorTest {
+
+	/** pixels of the preview brighter than min in any channel, within r (canvas coordinates) */
+	static int bright(Rectangle r, int min) throws Exception {
+		Rectangle s = new Rectangle(gui_render.canvas1.getLocationOnScreen(), r.getSize());
+		s.translate(r.x, r.y);
+		BufferedImage im = new Robot().createScreenCapture(s);
+		int n = 0;
+		for (int x = 0; x < im.getWidth(); x++)
+			for (int y = 0; y < im.getHeight(); y++) {
+				Color c = new Color(im.getRGB(x, y));
+				if (Math.max(c.getRed(), Math.max(c.getGreen(), c.getBlue())) > min)
+					n++;
+			}
+		return n;
+	}
+
+	@Test
+	public void editorStartsAddsLayerDrawsAndKeepsColours() throws Exception {
+		File home = Files.createTempDirectory("home").toFile();
+		System.setProperty("user.home", home.getPath());
+		Files.write(new File(home, "vsys.xml").toPath(),
+				"<vsys><gui><colorsetting name=\"layertitle\" colR=\"1\" colG=\"2\" colB=\"3\"/></gui></vsys>".getBytes());
+
+		editor.main(new String[0]);
+		for (int i = 0; i < 200 && (mainwindow.myFrame == null || !mainwindow.myFrame.isShowing()); i++)
+			Thread.sleep(100);
+		Thread.sleep(1000);
+		assertEquals("vSYS2", mainwindow.myFrame.getTitle());
+		assertEquals(new Color(1, 2, 3), guiSettings.layertitle);
+		assertTrue(gui_render.canvas1.isShowing());
+		Rectangle all = new Rectangle(0, 0, gui_render.canvas1.getWidth(), gui_render.canvas1.getHeight());
+		assertEquals("an empty scene draws black", 0, bright(all, 40));
+
+		SwingUtilities.invokeAndWait(() -> mainwindow.getCurrentScene().addlayer("mandelbrot"));
+		Thread.sleep(1500);
+		assertEquals(1, common_2.scenes[0].getLayers().size());
+		assertTrue("mandelbrot draws in the preview", bright(all, 40) > 10000);
+
+		// the overlay darkens the scene to 30%, so only its text is bright
+		Rectangle rows = new Rectangle(0, 0, 300, 60);
+		assertTrue(bright(rows, 120) > 0);
+		mainwindow.drawtiming = true;
+		Thread.sleep(1000);
+		int text = bright(rows, 120);
+		assertTrue("render times are printed", text > 20 && text < 3000);
+
+		mainwindow.drawtiming = false;
+		guilayer l = (guilayer) common_2.scenes[0].getLayers().get(0);
+		LayersTest.mouse(l.renderButton, MouseEvent.MOUSE_PRESSED, 2, 2, 1);
+		Thread.sleep(1000);
+		assertEquals("a disabled layer draws nothing", 0, bright(all, 40));
+
+		SwingUtilities.invokeAndWait(() -> {
+			for (WindowListener w : mainwindow.myFrame.getWindowListeners())
+				w.windowClosing(new WindowEvent(mainwindow.myFrame, WindowEvent.WINDOW_CLOSING));
+		});
+		String saved = new String(Files.readAllBytes(new File(home, "vsys.xml").toPath()));
+		assertTrue(saved, saved.contains("name=\"layertitle\"") && saved.contains("colB=\"3\""));
+	}
+}
