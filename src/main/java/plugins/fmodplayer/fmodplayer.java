@@ -65,7 +65,7 @@ resource_mp3_fmod mp3file=null;
 		// outside the editor the global clock follows the music position
 		if (!common_2.guimode) {
 			common_2.currentTime=mp3file.getTime()/1000.0f;
-		    if (common_2.currentTime>=(2*60+53)*1000) {
+		    if (common_2.currentTime>=(2*60+53)) {
 		    	System.exit(0);
 		    }
 		}
