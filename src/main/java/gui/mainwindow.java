@@ -143,6 +143,10 @@ public 	class mainwindow extends Thread{
 				if (e.getKeyCode()==KeyEvent.VK_K) {
 					common_2.setControlPlug("fmodplayer");
 				}	
+				// I opens the input mapper (actions x keyboard / gamepad / midi)
+				if (e.getKeyCode()==KeyEvent.VK_I) {
+					new win_inputmapper(myFrame);
+				}
 				// Key code 10 is VK_ENTER. It opens a file dialog and adds the chosen file as a
 				// resource.
 				if (e.getKeyCode() == 10) { // return
