@@ -229,6 +229,9 @@ public 	class mainwindow extends Thread{
 						vproject p = new vproject();
 						
 						p.load(fd.getDirectory()+fd.getFile());
+						// show the loaded scenes in place of the old ones
+						changeScene(common_2.currentscene);
+						scenes.repaint();
 					}
 				}
 				
