@@ -29,7 +29,7 @@ public class resourcemanager {
 		allloaded = false;
 	}
 
-	/** The kind of resource follows from the file's extension. */
+	/** The kind of resource follows from the file's extension; "cam" is the camera (a saved project names it). */
 	public void add(String dir, String file) {
 		String ext = file.substring(file.lastIndexOf('.') + 1).toLowerCase();
 		resource_base r;
@@ -39,6 +39,8 @@ public class resourcemanager {
 			r = new resource_bm();
 		else if (ext.equals("mp3"))
 			r = new resource_mp3_fmod();
+		else if (file.equals("cam"))
+			r = new resource_qtcam();
 		else {
 			System.out.println("unknown resource type: " + file);
 			return;
