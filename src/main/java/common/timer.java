@@ -32,7 +32,7 @@ public class timer implements Serializable {
     {
         if (pauses) pauseStartTime = common_2.getCurrentTimeMillis();
         else
-            pauseTime = common_2.getCurrentTimeMillis()-pauseStartTime;
+            pauseTime += common_2.getCurrentTimeMillis()-pauseStartTime;
 
     }
 }

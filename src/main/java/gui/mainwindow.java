@@ -54,8 +54,8 @@ public 	class mainwindow extends Thread{
     
 	/** change Scene */
     public static void changeScene(int s) {
-		// Negative numbers are ignored, so LEFT on scene 0 does nothing.
-		if (s<0) return;
+		// Numbers outside the scenes are ignored, so LEFT on scene 0 does nothing.
+		if (s<0 || s>=common_2.scenes.length) return;
 		// mytime shows only one scene's timing, so the old one is removed before the new one is
 		// added.
 		mytime.removeAll();

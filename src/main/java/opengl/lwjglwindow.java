@@ -62,6 +62,7 @@ public class lwjglwindow {
 	}
 
 	long lastSpace = 0L;
+	long lastEnter = 0L;
 	g3d_loading load = new g3d_loading();
 	timer mytime = new timer();
 
@@ -103,8 +104,9 @@ public class lwjglwindow {
 
 			return false;
 		}
-		// This toggles on every frame the key is down, not once per press.
-		if (Keyboard.isKeyDown(Keyboard.KEY_RETURN)) {
+		// One toggle per press: the same 300 ms gap as Space below.
+		if (Keyboard.isKeyDown(Keyboard.KEY_RETURN) && System.currentTimeMillis() - lastEnter > 300) {
+			lastEnter = System.currentTimeMillis();
 			displayInfo = !displayInfo;
 		}
 		// The 300 ms gap keeps one held press from toggling pause every frame.
