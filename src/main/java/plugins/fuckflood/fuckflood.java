@@ -22,7 +22,7 @@ import obteFen.vBool;
 import obteFen.vKFFloat;
 import obteFen.vResource;
 
-public class flood extends plugin implements pluginIF{
+public class fuckflood extends plugin implements pluginIF{
 	@Override
 	public String getName() {
 		return "clearscreen";
