@@ -229,8 +229,9 @@ public class screen {
 					fade = ((System.currentTimeMillis() - startTime)) / 10000.0f;
 				// Seconds since the slide started, which is the time base of the keyframes.
 				float currenttime = (System.currentTimeMillis() - startTime) / 1000.0f;
-				// space steps through the reveal: 3rd, 2nd, 1st place, then reset
-				if (Keyboard.isKeyDown(Keyboard.KEY_SPACE) && System.currentTimeMillis() - lastspace > 500) {
+				// space steps through the reveal: 3rd, 2nd, 1st place, then reset (only where the
+				// LWJGL keyboard exists, the player's display; the editor's canvas has none)
+				if (Keyboard.isCreated() && Keyboard.isKeyDown(Keyboard.KEY_SPACE) && System.currentTimeMillis() - lastspace > 500) {
 					lastspace = System.currentTimeMillis();
 					resultmode++;
 					if (resultmode > 3)
