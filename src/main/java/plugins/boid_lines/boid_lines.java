@@ -157,8 +157,8 @@ public class boid_lines extends plugin implements pluginIF
 						float[] next_position = b.getEarlierPosition(index + 1);
 
 						GL11.glColor4f(0.0f, 0.0f, 0.0f, current_alpha / k);
-						GL11.glVertex4f(position[0], position[1], position[2], current_alpha);
-						GL11.glVertex4f(next_position[0], next_position[1], next_position[2], current_alpha);
+						GL11.glVertex3f(position[0], position[1], position[2]);
+						GL11.glVertex3f(next_position[0], next_position[1], next_position[2]);
 					}
 					GL11.glEnd();
 				}
