@@ -177,6 +177,108 @@ public class g3d_aseloader
         return ((float) t) / (ticksperframe * framespeed);
     }
 
+    /**
+     * The world draws one camera and one body matrix per 40 ms frame, as glMultMatrix takes them.
+     * A camera looks from its keyframed eye to its keyframed target (z up); a body is moved to its
+     * keyframed position (keys in ticks) and turned by its rotation keys. Every track gets as many
+     * frames as the longest one, so they loop together.
+     */
+    void setMatrices(g3d_world world)
+    {
+        float ticks = ticksperframe * framespeed; // per second
+        float length = 0;
+        for (int i = 0; i < world.cameras.size(); i++) {
+            g3d_camera c = (g3d_camera) world.cameras.get(i);
+            length = Math.max(length, Math.max(c.eye.posx.timelength, c.target.posx.timelength));
+        }
+        for (int i = 0; i < world.bodies.length; i++) {
+            g3d_body b = world.bodies[i];
+            length = Math.max(length, b.pos.posx.timelength / ticks);
+            if (b.quats != null)
+                length = Math.max(length, b.quats[b.quats.length - 1].timeValue / ticks);
+        }
+        int frames = (int) (length / 0.04f) + 1;
+        for (int i = 0; i < world.cameras.size(); i++) {
+            g3d_camera c = (g3d_camera) world.cameras.get(i);
+            c.matrix = new g3d_matrix[frames];
+            for (int f = 0; f < frames; f++)
+                c.matrix[f] = lookAt(c, f * 0.04f);
+        }
+        for (int i = 0; i < world.bodies.length; i++) {
+            g3d_body b = world.bodies[i];
+            b.matrix = new g3d_matrix[frames];
+            for (int f = 0; f < frames; f++) {
+                float t = f * 0.04f * ticks;
+                float q[] = rotation(b, t);
+                b.matrix[f] = new g3d_matrix();
+                float m[] = b.matrix[f].mx;
+                // rotation of the unit quaternion q, column by column, then the position
+                m[0] = 1 - 2 * (q[1] * q[1] + q[2] * q[2]);
+                m[1] = 2 * (q[0] * q[1] + q[3] * q[2]);
+                m[2] = 2 * (q[0] * q[2] - q[3] * q[1]);
+                m[4] = 2 * (q[0] * q[1] - q[3] * q[2]);
+                m[5] = 1 - 2 * (q[0] * q[0] + q[2] * q[2]);
+                m[6] = 2 * (q[1] * q[2] + q[3] * q[0]);
+                m[8] = 2 * (q[0] * q[2] + q[3] * q[1]);
+                m[9] = 2 * (q[1] * q[2] - q[3] * q[0]);
+                m[10] = 1 - 2 * (q[0] * q[0] + q[1] * q[1]);
+                m[12] = b.pos.posx.getValue(t);
+                m[13] = b.pos.posy.getValue(t);
+                m[14] = b.pos.posz.getValue(t);
+                m[15] = 1;
+            }
+        }
+    }
+
+    /** the view matrix of gluLookAt for the camera at time t in seconds */
+    static g3d_matrix lookAt(g3d_camera c, float t)
+    {
+        float e[] = { c.eye.posx.getValue(t), c.eye.posy.getValue(t), c.eye.posz.getValue(t) };
+        float f[] = g3d_normals.normalize(new float[] { c.target.posx.getValue(t) - e[0],
+                c.target.posy.getValue(t) - e[1], c.target.posz.getValue(t) - e[2] });
+        float s[] = g3d_normals.normalize(g3d_normals.crossProduct(f, new float[] { 0, 0, 1 }));
+        float u[] = g3d_normals.crossProduct(s, f);
+        g3d_matrix m = new g3d_matrix();
+        for (int i = 0; i < 3; i++) {
+            m.mx[i * 4] = s[i];
+            m.mx[i * 4 + 1] = u[i];
+            m.mx[i * 4 + 2] = -f[i];
+        }
+        m.mx[12] = -(s[0] * e[0] + s[1] * e[1] + s[2] * e[2]);
+        m.mx[13] = -(u[0] * e[0] + u[1] * e[1] + u[2] * e[2]);
+        m.mx[14] = f[0] * e[0] + f[1] * e[1] + f[2] * e[2];
+        m.mx[15] = 1;
+        return m;
+    }
+
+    /**
+     * The body's turn at tick t as a quaternion {x, y, z, w}. ASE rotation keys are an axis and an
+     * angle, each turning on from the key before; the vertices already hold the first one. The key
+     * being reached counts with the share of its time that has passed.
+     */
+    static float[] rotation(g3d_body b, float t)
+    {
+        float q[] = { 0, 0, 0, 1 };
+        for (int i = 1; b.quats != null && i < b.quats.length; i++) {
+            g3d_quat k = b.quats[i];
+            float part = Math.min(1, (t - b.quats[i - 1].timeValue) / (k.timeValue - b.quats[i - 1].timeValue));
+            if (!(part > 0))
+                break;
+            // a key without a turn (its axis may be 0 0 0)
+            if (k.w == 0)
+                continue;
+            float sin = (float) Math.sin(k.w * part / 2);
+            float r[] = g3d_normals.normalize(new float[] { k.x, k.y, k.z });
+            float a[] = { r[0] * sin, r[1] * sin, r[2] * sin, (float) Math.cos(k.w * part / 2) };
+            // the key's turn follows the turn so far
+            q = new float[] { a[3] * q[0] + a[0] * q[3] + a[1] * q[2] - a[2] * q[1],
+                    a[3] * q[1] - a[0] * q[2] + a[1] * q[3] + a[2] * q[0],
+                    a[3] * q[2] + a[0] * q[1] - a[1] * q[0] + a[2] * q[3],
+                    a[3] * q[3] - a[0] * q[0] - a[1] * q[1] - a[2] * q[2] };
+        }
+        return q;
+    }
+
     static void log(String s) {
     	log.add("ase: " + s);
     }
@@ -263,8 +365,10 @@ public class g3d_aseloader
                 else if (s.startsWith("*NODE_NAME"))
                     currentNode = readstring(s);
                 else if (s.startsWith("*LIGHTOBJECT")) {
-                    // Light reading stays active until the *LIGHT_RAYBIAS line.
+                    // Light reading stays active until the *LIGHT_RAYBIAS line; it ends camera
+                    // reading, so the light's *TM_POS is not taken as a camera's eye.
                     readingLight = true;
+                    readingCamera = false;
                     world.currentLight = new g3d_light();
                     readCamDing = 0;
 
@@ -515,7 +619,7 @@ public class g3d_aseloader
                     currentBody.pos.posz.change(time, f[3]);
                 }//ROT KEYS
 
-                else if (s.startsWith("*CONTROL_ROT_SAMPLE") || (s.startsWith("*CONTROL_TCB_ROT_KEY") && readingmesh)) {
+                else if ((s.startsWith("*CONTROL_ROT_SAMPLE") || s.startsWith("*CONTROL_TCB_ROT_KEY")) && readingmesh) {
                     float f[] = readQuat(s);
                     log("rot sample");
                     if (currentBody.quats == null) {
@@ -656,6 +760,8 @@ public class g3d_aseloader
         for (int i = 0; i < shapes.size(); i++) {
             world.shapes[i] = (g3d_shape) shapes.get(i);
         }
+
+        setMatrices(world);
 
         log("ase finished...");
         log(length + "//" + readLength);

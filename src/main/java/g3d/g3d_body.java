@@ -135,13 +135,12 @@ public class g3d_body
 	{
 		try
 		{
-			// For a body that is not animated, the first two meshes are taken once and the list is
-			// dropped. This needs at least two entries, otherwise get(1) throws and the exception
-			// is printed below.
+			// For a body that is not animated, the first and the last mesh are taken once and the
+			// list is dropped; a body read with a single mesh has only the one.
 			if (animated == false && meshAnims != null)
 			{
 				currentMesh = (g3d_bodyMesh) meshAnims.get(0);
-				nextMesh = (g3d_bodyMesh) meshAnims.get(1);
+				nextMesh = (g3d_bodyMesh) meshAnims.get(meshAnims.size() - 1);
 				meshAnims = null;
 			}
 			if (startTime == -1)
