@@ -37,6 +37,9 @@ public class g3d_particlemesh extends plugin implements pluginIF{
 	
     g3d_world w;
     public void render(){
+    	// The model comes from a fixed path; without a body, camera and light there (e.g. no
+    	// such file) nothing is drawn.
+    	if (w.bodies.length==0 || w.cameras.isEmpty() || w.currentLight==null) return;
     	// The depth buffer is cleared before the body position and camera are set, then both
     	// buffers are cleared again once the camera is applied.
     	GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);

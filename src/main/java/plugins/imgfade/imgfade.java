@@ -187,7 +187,7 @@ public class imgfade extends plugin implements pluginIF {
 			GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT|GL11.GL_COLOR_BUFFER_BIT);
 			common_2.scenes[whichscene2.getKeyframedValue()].render(); //render scene to buffer
 			
-			 common_2.switchTo2d(common_2.currentContextWidth,common_2.currentContextWidth);
+			 common_2.switchTo2d(common_2.currentContextWidth,common_2.currentContextHeight);
 			 
 	    	GL11.glEnable(GL11.GL_BLEND);
 	    	GL11.glBlendFunc (GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);		

@@ -154,6 +154,8 @@ public class mandelbrot extends plugin implements pluginIF {
   private BufferedImage bild;
 
   public void init() {
+    // nothing else calls plugInit, which gives the texture slot its type
+    plugInit();
     fertig = false;
     x1 = size;
     y1 = size;

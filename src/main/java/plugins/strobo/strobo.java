@@ -28,7 +28,9 @@ public class strobo extends plugin implements pluginIF {
 	float alpha = 0;
 	long starttime = 0;
 	public void render() {
+		// The first frame only records the value.
 		if (old == -1) {
+			old = change.getKeyframedValue();
 			return;
 		}
 		// Each change of the keyframed value restarts starttime.
