@@ -51,6 +51,7 @@ public class gui_render {
 			common_2.glInit(getWidth(), getHeight());
 			GL11.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
 			GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+			GL11.glDisable(GL11.GL_TEXTURE_2D);
 			if (scene != null)
 				scene.render();
 			try {
@@ -73,9 +74,10 @@ public class gui_render {
 		preview.getContentPane().add(canvas1, BorderLayout.CENTER);
 		preview.getContentPane().add(mf, BorderLayout.SOUTH);
 		preview.pack();
-		preview.setLocation(main.getX() + 750, main.getY());
 		preview.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 		preview.setVisible(true);
+		// placed once shown: without a window manager an earlier location was seen to be lost
+		preview.setLocation(main.getX() + 750, main.getY());
 	}
 
 	/** repaints the canvas until the main frame is gone */

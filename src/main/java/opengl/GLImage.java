@@ -35,13 +35,16 @@ public class GLImage {
 		return image.getRGB(0, 0, w, h, null, 0, w);
 	}
 
-	/** w*h*4 bytes R,G,B,A in a direct buffer */
+	/**
+	 * w*h*4 bytes R,G,B,A in a direct buffer, last row first: the plugins' texture coordinates put
+	 * t=0 at the bottom of the image.
+	 */
 	public ByteBuffer getPixelsRGBA() {
 		int[] argb = getPixelsARGB();
 		ByteBuffer b = BufferUtils.createByteBuffer(w * h * 4);
-		for (int i = 0; i < argb.length; i++) {
-			b.put((byte) (argb[i] >> 16)).put((byte) (argb[i] >> 8)).put((byte) argb[i]).put((byte) (argb[i] >> 24));
-		}
+		for (int y = h - 1; y >= 0; y--)
+			for (int i = y * w; i < y * w + w; i++)
+				b.put((byte) (argb[i] >> 16)).put((byte) (argb[i] >> 8)).put((byte) argb[i]).put((byte) (argb[i] >> 24));
 		b.flip();
 		return b;
 	}

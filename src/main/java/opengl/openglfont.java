@@ -40,8 +40,9 @@ public class openglfont {
 		for (int i = 0; i < s.length(); i++) {
 			int c = s.charAt(i) & 127;
 			float u = (c % 16) / 16f;
-			float v = (c / 16) / 16f;
-			float d = 1 / 16f;
+			// the image's top row is at t=1 (GLImage uploads the last row first)
+			float v = 1 - (c / 16) / 16f;
+			float d = -1 / 16f;
 			int px = x + i * advance;
 			GL11.glTexCoord2f(u, v);
 			GL11.glVertex2i(px, y);

@@ -49,11 +49,12 @@ public class EditorTest {
 		editor.main(new String[0]);
 		for (int i = 0; i < 200 && (mainwindow.myFrame == null || !mainwindow.myFrame.isShowing()); i++)
 			Thread.sleep(100);
-		Thread.sleep(1000);
 		assertEquals("vSYS2", mainwindow.myFrame.getTitle());
 		assertEquals(new Color(1, 2, 3), guiSettings.layertitle);
 		assertTrue(gui_render.canvas1.isShowing());
 		Rectangle all = new Rectangle(0, 0, gui_render.canvas1.getWidth(), gui_render.canvas1.getHeight());
+		for (int i = 0; i < 100 && bright(all, 40) > 0; i++)
+			Thread.sleep(100);
 		assertEquals("an empty scene draws black", 0, bright(all, 40));
 
 		SwingUtilities.invokeAndWait(() -> mainwindow.getCurrentScene().addlayer("mandelbrot"));

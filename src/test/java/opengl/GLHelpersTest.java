@@ -51,16 +51,17 @@ public class GLHelpersTest {
 		GL11.glGetFloat(GL11.GL_PROJECTION_MATRIX, back);
 		assertEquals(persp, back);
 
-		BufferedImage im = new BufferedImage(2, 1, BufferedImage.TYPE_INT_ARGB);
+		// the top row red, the bottom row half-transparent blue: GL's first row is the bottom
+		BufferedImage im = new BufferedImage(1, 2, BufferedImage.TYPE_INT_ARGB);
 		im.setRGB(0, 0, 0xffff0000);
-		im.setRGB(1, 0, 0x800000ff);
+		im.setRGB(0, 1, 0x800000ff);
 		GLImage gli = new GLImage();
 		gli.loadFromImage(im);
 		int id = common_2.createTexture(gli);
 		ByteBuffer px = BufferUtils.createByteBuffer(8);
 		GL11.glGetTexImage(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, px);
 		assertEquals(id, GL11.glGetInteger(GL11.GL_TEXTURE_BINDING_2D));
-		assertArrayEquals(new byte[] { (byte) 255, 0, 0, (byte) 255, 0, 0, (byte) 255, (byte) 128 },
+		assertArrayEquals(new byte[] { 0, 0, (byte) 255, (byte) 128, (byte) 255, 0, 0, (byte) 255 },
 				new byte[] { px.get(0), px.get(1), px.get(2), px.get(3), px.get(4), px.get(5), px.get(6), px.get(7) });
 		Display.destroy();
 	}
