@@ -81,10 +81,7 @@ public class common_2 {
 	/** Viewport, perspective projection and state for w x h; MODELVIEW is left current. */
 	public static void glInit(int w, int h) {
 		GL11.glViewport(0, 0, w, h);
-		GL11.glMatrixMode(GL11.GL_PROJECTION);
-		GL11.glLoadIdentity();
-		GLU.gluPerspective(45.0f, (float) w / (float) Math.max(h, 1), 0.1f, 1000.0f);
-		GL11.glMatrixMode(GL11.GL_MODELVIEW);
+		perspective(w, h);
 		GL11.glLoadIdentity();
 		GL11.glShadeModel(GL11.GL_SMOOTH);
 		GL11.glEnable(GL11.GL_DEPTH_TEST);
@@ -119,9 +116,13 @@ public class common_2 {
 
 	/** back to the perspective projection of glInit */
 	public static void switchTo3d() {
+		perspective(currentContextWidth, currentContextHeight);
+	}
+
+	private static void perspective(int w, int h) {
 		GL11.glMatrixMode(GL11.GL_PROJECTION);
 		GL11.glLoadIdentity();
-		GLU.gluPerspective(45.0f, (float) currentContextWidth / (float) Math.max(currentContextHeight, 1), 0.1f, 1000.0f);
+		GLU.gluPerspective(45.0f, (float) w / (float) Math.max(h, 1), 0.1f, 1000.0f);
 		GL11.glMatrixMode(GL11.GL_MODELVIEW);
 	}
 

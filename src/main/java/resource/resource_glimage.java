@@ -9,10 +9,8 @@ import opengl.GLImage;
 public class resource_glimage extends resource_texture {
 	public GLImage gli;
 
-	public void load() {
-		GLImage g = new GLImage();
-		g.loadImage(getPath());
+	void upload(GLImage g) {
 		gli = g;
-		upload(gli);
+		super.upload(g);
 	}
 }
