@@ -417,6 +417,7 @@ public guilayer getLayerAt(int x, int y){
 			  
 			  starttime=System.currentTimeMillis();
 			  l.render();
+			  l.rendertime=System.currentTimeMillis()-starttime;
 			  l.rendertimes+=l.rendertime;
 		   }
 		   

@@ -42,15 +42,15 @@ public class openglfont {
 			float u = (c % 16) / 16f;
 			// the image's top row is at t=1 (GLImage uploads the last row first)
 			float v = 1 - (c / 16) / 16f;
-			float d = -1 / 16f;
+			float d = 1 / 16f;
 			int px = x + i * advance;
 			GL11.glTexCoord2f(u, v);
 			GL11.glVertex2i(px, y);
 			GL11.glTexCoord2f(u + d, v);
 			GL11.glVertex2i(px + cell, y);
-			GL11.glTexCoord2f(u + d, v + d);
+			GL11.glTexCoord2f(u + d, v - d);
 			GL11.glVertex2i(px + cell, y + cell);
-			GL11.glTexCoord2f(u, v + d);
+			GL11.glTexCoord2f(u, v - d);
 			GL11.glVertex2i(px, y + cell);
 		}
 		GL11.glEnd();
