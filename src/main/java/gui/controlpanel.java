@@ -16,6 +16,7 @@ public class controlpanel extends JPanel
 	
 	public void setLayer(guilayer l)
 	{
+		if (lay!=null) this.remove(lay);
 		this.lay=l;
 		this.add(lay);
 	}

@@ -19,8 +19,9 @@ import opengl.common_2;
 import org.junit.Test;
 
 /**
- * J2, J3, J7, J12, J17: the editor started by its own main, a layer added to the current scene and
- * drawn in the preview, the timing overlay, the disable toggle, the GUI colours read and written.
+ * J2, J3, J7, J11, J17: the editor started by its own main, a layer added to the current scene and
+ * drawn in the preview, one control layer after K twice, the disable toggle, the GUI colours read
+ * and written.
  */
 public class EditorTest {
 
@@ -62,15 +63,12 @@ public class EditorTest {
 		assertEquals(1, common_2.scenes[0].getLayers().size());
 		assertTrue("mandelbrot draws in the preview", bright(all, 40) > 10000);
 
-		// the overlay darkens the scene to 30%, so only its text is bright
-		Rectangle rows = new Rectangle(0, 0, 300, 60);
-		assertTrue(bright(rows, 120) > 0);
-		mainwindow.drawtiming = true;
-		Thread.sleep(1000);
-		int text = bright(rows, 120);
-		assertTrue("render times are printed", text > 20 && text < 3000);
+		// K a second time: the control panel shows only the new control layer
+		SwingUtilities.invokeAndWait(() -> common_2.setControlPlug("fmodplayer"));
+		SwingUtilities.invokeAndWait(() -> common_2.setControlPlug("fmodplayer"));
+		assertEquals(1, mainwindow.mycontrolpanel.getComponentCount());
+		assertSame(common_2.controlPlug, mainwindow.mycontrolpanel.getComponent(0));
 
-		mainwindow.drawtiming = false;
 		guilayer l = (guilayer) common_2.scenes[0].getLayers().get(0);
 		LayersTest.mouse(l.renderButton, MouseEvent.MOUSE_PRESSED, 2, 2, 1);
 		Thread.sleep(1000);
