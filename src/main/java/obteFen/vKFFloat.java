@@ -57,13 +57,16 @@ public class vKFFloat extends vKeyframed implements vKeyFramedType
 
   /**
    * Sorting puts the key moved to 9999999 last, and the shrink drops it; this relies on no other
-   * key lying past that time.
+   * key lying past that time. A time matching no key removes nothing, and the only key stays, as
+   * keyframes[0] is always read.
    */
   public void removeAt(float t)
   {
+    if(keyframes.length == 1) return;
     // push the key to the end, then drop the last slot
     move(t,9999999);
     
+    if(keyframes[keyframes.length-1].time == 9999999)
       keyframes = (vFloat[]) help_2.resizeArray(keyframes, keyframes.length-1);  
      }
   
@@ -76,6 +79,7 @@ public class vKFFloat extends vKeyframed implements vKeyFramedType
     if(t==keyframes[i].time)
     {
     keyframes[i].time = n;
+    changed = true;
     break;
     }
     
@@ -262,10 +266,10 @@ public class vKFFloat extends vKeyframed implements vKeyFramedType
         if(keyframes[i].time  <= ltime)
         which = i;
 
-        // Both before the first key and from the last key on, the last key's value is returned.
+        // Before the first key the first key's value, from the last key on the last key's.
         if(which  == -1 || which == keyframes.length - 1)
         {
-          return keyframes[keyframes.length - 1].value;
+          return keyframes[which == -1 ? 0 : keyframes.length - 1].value;
         }
         
         //now,we then have a valid which,that is, a valid keyframe

@@ -16,12 +16,15 @@ public class vKFInt extends vKeyframed implements vKeyFramedType
   
   /**
    * Sorting puts the key moved to 9999999 last, and the shrink drops it; this relies on no other
-   * key lying past that time.
+   * key lying past that time. A time matching no key removes nothing, and the only key stays, as
+   * keyframes[0] is always read.
    */
   public void removeAt(float t)
   {
+    if(keyframes.length == 1) return;
     // push the key to the end, then drop the last slot
     move(t,9999999);      
+    if(keyframes[keyframes.length-1].time == 9999999)
     keyframes  = (vInt[]) help_2.resizeArray(keyframes, keyframes.length-1);     
   }
   
@@ -186,6 +189,7 @@ public class vKFInt extends vKeyframed implements vKeyFramedType
     if(t==keyframes[i].time)
     {
     keyframes[i].time = n;
+    waschanged = true;
     break;
     }
 
@@ -217,11 +221,11 @@ public class vKFInt extends vKeyframed implements vKeyFramedType
             if(keyframes[i].time  <= ltime)
             which = i;
               
-            // Both before the first key and from the last key on, the last key's value is
-            // returned.
+            // Before the first key the first key's value is returned, from the last key on the
+            // last key's.
             if(which == -1 || which==keyframes.length-1)
             {
-              int j = keyframes.length-1;
+              int j = which == -1 ? 0 : keyframes.length-1;
               ret  = keyframes[j].value;                
             } else
             {

@@ -24,6 +24,7 @@ public class KeyframeTest {
 		f.move(2, 4);
 		assertEquals(20, f.getValue(5), 1e-4);
 		f.removeAt(4);
+		f.removeAt(5); // matches no key
 		assertEquals(2, f.getKeys().length);
 		assertTrue(f.getKeys() instanceof vFloat[]);
 		assertEquals(0.7f + 29.3f / 2, f.getValue(3), 1e-4);
@@ -40,5 +41,8 @@ public class KeyframeTest {
 		assertEquals(10, i.getValue(5));
 		i.removeAt(4);
 		assertEquals(1, ((vInt[]) i.getKeys()).length);
+		assertTrue("removing a key is a change", i.getChanged());
+		i.removeAt(0);
+		assertEquals("the only key stays", 1, ((vInt[]) i.getKeys()).length);
 	}
 }
