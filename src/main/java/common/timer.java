@@ -13,6 +13,7 @@ public class timer implements Serializable {
     public void reset()
     {
         starttime = common_2.getCurrentTimeMillis();
+        pauseTime = 0;
     }
     public float getTime()
     {
