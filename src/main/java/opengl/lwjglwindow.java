@@ -42,13 +42,13 @@ public class lwjglwindow {
 	public lwjglwindow(int modeIndex, boolean _fullscreen, int multisamples) {
 		try {
 			mode = Display.getAvailableDisplayModes()[modeIndex];
+			screenWidth = mode.getWidth();
+			screenHeight = mode.getHeight();
 			Display.setDisplayMode(mode);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		multis = multisamples;
-		screenWidth = mode.getWidth();
-		screenHeight = mode.getHeight();
 		fullscreen = _fullscreen;
 		System.out.println("screenHeight" + screenHeight);
 		System.out.println("screenWidth" + screenWidth);
@@ -204,13 +204,14 @@ public class lwjglwindow {
 	}
 
 	/**
-	 * Creates the display with a default PixelFormat, then picks a mode. If no mode matches, the
-	 * process exits with status 1.
+	 * Creates the display with the constructor's multisample count, then picks a mode unless the
+	 * constructor chose one. If no mode matches, the process exits with status 1.
 	 */
 	public void open() {
 		try {
-			Display.create(new PixelFormat());
-			mode = findDisplayMode(screenWidth, screenHeight, 24);
+			Display.create(new PixelFormat().withSamples(multis));
+			if (mode == null)
+				mode = findDisplayMode(screenWidth, screenHeight, 24);
 			if (mode == null) {
 				System.out.println("no displaymode found");
 				System.exit(1);
