@@ -115,13 +115,13 @@ public class g3d_body
 	g3d_vertex diff = new g3d_vertex();
 
 	/**
-	 * Places a vertex at a fixed 70% of the way from a to b. For example, a.posx=0 and b.posx=10
-	 * gives 7. The result is written into the shared diff field, so it is only valid until the
-	 * next call.
+	 * Places a vertex as far from a to b as the time between their keyframes has passed: animPerc
+	 * is the share still to go. For example, a.posx=0, b.posx=10 and animPerc 0.7 give 3. The
+	 * result is written into the shared diff field, so it is only valid until the next call.
 	 */
 	private void drawAnimation(g3d_vertex a, g3d_vertex b)
 	{
-		float animPerca = 0.7f;
+		float animPerca = 1.0f - animPerc;
 		diff.posx = a.posx + (b.posx - a.posx) * animPerca;
 		diff.posy = a.posy + (b.posy - a.posy) * animPerca;
 		diff.posz = a.posz + (b.posz - a.posz) * animPerca;

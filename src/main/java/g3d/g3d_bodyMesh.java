@@ -102,18 +102,18 @@ public class g3d_bodyMesh {
     		
     	}
     	
-    	for(int i=0;i<polies.length;i++) { 
+    	for(int i=0;i<directVertexColors.length;i++) { 
     		
     		float[] normal = g3d_normals.normalize( new float[] {
-    				directVertexColors[polies[i].vc].posx,
-    				directVertexColors[polies[i].vc].posy,
-    				directVertexColors[polies[i].vc].posz
+    				directVertexColors[i].posx,
+    				directVertexColors[i].posy,
+    				directVertexColors[i].posz
     		});   
     		
-    		directVertexColors[polies[i].vc].set(normal[0], normal[1], normal[2]);
+    		directVertexColors[i].set(normal[0], normal[1], normal[2]);
 
-    		textureCoords[polies[i].vc].x=normal[0];
-    		textureCoords[polies[i].vc].y=normal[1];
+    		textureCoords[i].x=normal[0];
+    		textureCoords[i].y=normal[1];
     	}
     }
     	
@@ -157,7 +157,7 @@ public class g3d_bodyMesh {
 		polies[numpolies]=p; numpolies++;
 	}
 
-	public void setNumFaces(int num) { numpolies=num;        
+	public void setNumFaces(int num) { numpolies=0; // addpoly fills the faces from the first
 
 		polies = new g3d_poly[num];
 		

@@ -67,7 +67,8 @@ public class g3d_loading {
 			{
 				GL11.glBegin(GL11.GL_QUADS);
 				
-				for(int i=0;i<numPoints*perc;i++) {
+				// past 1 the ring is full: there are numPoints+1 points
+				for(int i=0;i<numPoints*Math.min(perc,1);i++) {
 				
 				GL11.glVertex3f(points[i].posx, points[i].posy, 0);
 				

@@ -215,15 +215,11 @@ public class g3d_shapeparticlesys {
                     g3d_shapeparticle pa=(g3d_shapeparticle) one;
                     g3d_shapeparticle pb=(g3d_shapeparticle) two;
                     // The ordering key is the particle's current y, computed as in the draw
-                    // translation.
-                    if (path.y.getValue(ctime+pa.timemod+addtime)+
-                        pa.posy*(disty+1)+pa.collisiontranslation.posy
-                        >path.y.getValue(ctime+pb.timemod+addtime)+
-                        pb.posy*(disty+1)+pb.collisiontranslation.posy)
-                    {
-                        return 0;
-                    }
-                    else return 1;
+                    // translation; the highest comes first.
+                    return Float.compare(path.y.getValue(ctime+pb.timemod+addtime)+
+                        pb.posy*(disty+1)+pb.collisiontranslation.posy,
+                        path.y.getValue(ctime+pa.timemod+addtime)+
+                        pa.posy*(disty+1)+pa.collisiontranslation.posy);
 
                 }
             });

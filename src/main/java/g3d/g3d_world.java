@@ -141,14 +141,15 @@ public class g3d_world implements myscene
 					
 					// Push/pop keeps each body's matrix from adding up across bodies.
 					GL11.glPushMatrix();					
-						if(frame>=this.bodies[i].matrix.length)
+						int bodyframe=frame;
+						if(bodyframe>=this.bodies[i].matrix.length)
 						{
-							// frame is shared by the whole loop, so once it is reset here, every
-							// later body also draws frame 0.
-							frame=0;					
+							// A body whose track is shorter draws its first frame; frame stays
+							// as it is for the later bodies.
+							bodyframe=0;					
 						}
 						
-						this.bodies[i].matrix[frame].glMulMatrix();
+						this.bodies[i].matrix[bodyframe].glMulMatrix();
 						this.bodies[i].draw(this.materials[bodies[i].material]);						
 					GL11.glPopMatrix();				
 				}					
