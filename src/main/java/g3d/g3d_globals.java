@@ -53,6 +53,8 @@ public final class g3d_globals {
 		 
 		 
 		 g3d_loading loadProcess = new g3d_loading(3,2);
+		 InputStream stream = null;
+		 FileOutputStream file = null;
 	      
 		 try {
 		 URL url = new URL("http://files.example/3dworld/"+filename);
@@ -60,12 +62,13 @@ public final class g3d_globals {
 		 
 		 	connection = url.openConnection();
 		
-		 int fileLengthb = Integer.parseInt(connection.getHeaderField("Content-Length"));
+		 // -1 when the server sends no length
+		 int fileLengthb = connection.getContentLength();
 		 
-		 InputStream stream = connection.getInputStream();
+		 stream = connection.getInputStream();
 
 		 BufferedInputStream in = new BufferedInputStream(stream);
-		 FileOutputStream file = new FileOutputStream("data/"+filename);
+		 file = new FileOutputStream("data/"+filename);
 		 BufferedOutputStream out = new BufferedOutputStream(file);
 		 int i;
  
@@ -97,9 +100,13 @@ public final class g3d_globals {
 		 } catch(Exception e) {
 			 System.out.println(e);
 			 System.out.println("("+filename+") could not download file...!!");
+		 } finally {
+			 try { if (file != null) file.close(); if (stream != null) stream.close(); } catch(Exception e) { }
 		 }
+		 // a part of the file is not left for checkForFile to take as the whole
+		 if (file != null) new File("data/"+filename).delete();
 			 
-		 return true;
+		 return false;
 	 }
 	 
 	 public static String checkForFile(String filename) {
