@@ -320,8 +320,9 @@ public class g3d_aseloader
 
         g3d_loading lo = new g3d_loading(3, 2);
         lo.loadingsteps = (int) (length / 1000);
+        FileInputStream inp = null;
         try {
-            FileInputStream inp = new FileInputStream(filename);
+            inp = new FileInputStream(filename);
             DataInputStream dataIn = new DataInputStream(inp);
 
             int currentMaterial = 0;
@@ -742,6 +743,11 @@ public class g3d_aseloader
         catch (Exception e) {
             e.printStackTrace();
             log.add("ASE Exception:" + e);
+        }
+        try {
+            if (inp != null)
+                inp.close();
+        } catch (Exception e) {
         }
         log("add bodies to world..." + bodies.size());
         world.setNumOfBodies(bodies.size());

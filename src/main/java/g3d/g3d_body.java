@@ -230,7 +230,7 @@ public class g3d_body
 			{
 				GL11.glEnable( GL11.GL_COLOR_MATERIAL );
 				GL11.glColorMaterial( GL11.GL_FRONT_AND_BACK, GL11.GL_AMBIENT_AND_DIFFUSE );
-				GL11.glMaterialf(GL11.GL_FRONT, GL11.GL_EMISSION, mat.getShininess());
+				GL11.glMaterialf(GL11.GL_FRONT, GL11.GL_SHININESS, mat.getShininess());
 				GL11.glColor4f(1.0f,1.0f,1.0f,1.0f);
 			}
 			
@@ -271,7 +271,7 @@ public class g3d_body
 					{
 						System.out.println(currentMesh.texturefaces[i].va);
 						texts[indi*2+0]=((currentMesh.textureCoords[currentMesh.texturefaces[i].va].x+ mat.getOffsetU())*mat.gettilingU());
-						texts[indi*2+1]=((currentMesh.textureCoords[currentMesh.texturefaces[i].va].y + mat.getOffsetU() ) *mat.gettilingU());
+						texts[indi*2+1]=((currentMesh.textureCoords[currentMesh.texturefaces[i].va].y + mat.getOffsetV() ) *mat.gettilingV());
 					}
 					if(hasvertexcolors)
 					{
@@ -297,7 +297,7 @@ public class g3d_body
 					if(mat.texture != null)
 					{
 						texts[indi*2+2]=((currentMesh.textureCoords[currentMesh.texturefaces[i].vb].x+ mat.getOffsetU()) *mat.gettilingU());
-						texts[indi*2+3]=((currentMesh.textureCoords[currentMesh.texturefaces[i].vb].y + mat.getOffsetU() ) *mat.gettilingU());
+						texts[indi*2+3]=((currentMesh.textureCoords[currentMesh.texturefaces[i].vb].y + mat.getOffsetV() ) *mat.gettilingV());
 					}
 					if(hasvertexcolors)
 					{
@@ -321,7 +321,7 @@ public class g3d_body
 					if(mat.texture != null)
 					{
 						texts[indi*2+4]=((currentMesh.textureCoords[currentMesh.texturefaces[i].vc].x+ mat.getOffsetU())*mat.gettilingU());
-						texts[indi*2+5]=((currentMesh.textureCoords[currentMesh.texturefaces[i].vc].y + mat.getOffsetU() ) *mat.gettilingU());
+						texts[indi*2+5]=((currentMesh.textureCoords[currentMesh.texturefaces[i].vc].y + mat.getOffsetV() ) *mat.gettilingV());
 					}
 					if(hasvertexcolors)
 					{

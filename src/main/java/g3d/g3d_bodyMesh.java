@@ -30,9 +30,7 @@ public class g3d_bodyMesh {
 
 			for(int i=0;i<vertices.length;i++) {
 
-				if( Math.abs(vertices[i].posx) > size ) {
-					size = Math.abs(vertices[i].posx);
-				}  
+				size = Math.max(size, Math.max(Math.abs(vertices[i].posx), Math.max(Math.abs(vertices[i].posy), Math.abs(vertices[i].posz))));
 
 			}
 			

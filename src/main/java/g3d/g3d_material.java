@@ -89,6 +89,7 @@ public class g3d_material {
 	public void setColorSpecular(g3d_vertex color) {
 
 		colorSpecular=color; changed= true;
+		colorSpecularFB.put( new float[] {color.posx,color.posy,color.posz,1} ).flip();
 	}
 	
 	public void setColorAmbient(float x, float y, float z) {
