@@ -44,20 +44,21 @@ public class win_select0r {
 			public void keyPressed(KeyEvent e) {
 				if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
 					myFrame.dispose();
-				else if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+				else if (e.getKeyCode() == KeyEvent.VK_ENTER && myselect0r.items.size() > 0) {
 					// Enter takes the highlighted item and disposes the frame before set runs with
-					// its title.
+					// its title. With no row listed it does nothing.
 					select0rItem sel = (select0rItem) myselect0r.items.get(myselect0r.selectedItem);
 					String newpluginname = sel.title;
 					log.add("add new layerplug:" + newpluginname);
 					myFrame.dispose();
 					set(newpluginname);
 				}
-				if (e.getKeyCode() == KeyEvent.VK_DOWN) {
+				// The selection stays on the listed rows.
+				if (e.getKeyCode() == KeyEvent.VK_DOWN && myselect0r.selectedItem < myselect0r.items.size() - 1) {
 					myselect0r.selectedItem++;
 					myselect0r.repaint();
 				}
-				if (e.getKeyCode() == KeyEvent.VK_UP) {
+				if (e.getKeyCode() == KeyEvent.VK_UP && myselect0r.selectedItem > 0) {
 					myselect0r.selectedItem--;
 					myselect0r.repaint();
 				}
@@ -91,7 +92,7 @@ public class win_select0r {
 			}
 		});
 		myFrame.setBounds(parent.getBounds().x + 220, parent.getBounds().y + 100, 300, 500);
-		myFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		myFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		myFrame.setUndecorated(true);
 		myFrame.setVisible(true);
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
@@ -16,12 +18,14 @@ import javax.swing.SwingUtilities;
 
 import opengl.common_2;
 
+import plug.pluginloader;
+
 import org.junit.Test;
 
 /**
  * J2, J3, J7, J11, J17: the editor started by its own main, a layer added to the current scene and
- * drawn in the preview, one control layer after K twice, the disable toggle, the GUI colours read
- * and written.
+ * drawn in the preview, one control layer after K twice, the disable toggle, the plugin list, the
+ * GUI colours read and written.
  */
 public class EditorTest {
 
@@ -38,6 +42,13 @@ public class EditorTest {
 					n++;
 			}
 		return n;
+	}
+
+	static void key(win_select0r w, int code) {
+		for (KeyListener k : w.txt.getKeyListeners()) {
+			k.keyPressed(new KeyEvent(w.txt, KeyEvent.KEY_PRESSED, 0, 0, code, KeyEvent.CHAR_UNDEFINED));
+			k.keyReleased(new KeyEvent(w.txt, KeyEvent.KEY_RELEASED, 0, 0, code, KeyEvent.CHAR_UNDEFINED));
+		}
 	}
 
 	@Test
@@ -73,6 +84,30 @@ public class EditorTest {
 		LayersTest.mouse(l.renderButton, MouseEvent.MOUSE_PRESSED, 2, 2, 1);
 		Thread.sleep(1000);
 		assertEquals("a disabled layer draws nothing", 0, bright(all, 40));
+
+		// the plugin list: Enter on no row adds nothing, Down and Up stay on the rows, and closing
+		// the list leaves the editor running
+		int n = pluginloader.plugnames.length;
+		win_select0r[] sel = new win_select0r[3];
+		SwingUtilities.invokeAndWait(() -> {
+			for (int i = 0; i < 3; i++)
+				sel[i] = new win_select_plugin(mainwindow.myFrame, mainwindow.getCurrentScene());
+			sel[0].txt.setText("zzz");
+			key(sel[0], KeyEvent.VK_Z);
+			key(sel[0], KeyEvent.VK_ENTER);
+			sel[0].txt.setText("");
+			key(sel[0], KeyEvent.VK_BACK_SPACE);
+			for (int i = 0; i < n; i++)
+				key(sel[0], KeyEvent.VK_DOWN);
+			key(sel[0], KeyEvent.VK_ENTER);
+			key(sel[1], KeyEvent.VK_UP);
+			key(sel[1], KeyEvent.VK_ENTER);
+			sel[2].myFrame.dispatchEvent(new WindowEvent(sel[2].myFrame, WindowEvent.WINDOW_CLOSING));
+		});
+		assertEquals(3, common_2.scenes[0].getLayers().size());
+		assertEquals(pluginloader.plugnames[0][0], ((guilayer) common_2.scenes[0].getLayers().get(0)).getTitle());
+		assertEquals(pluginloader.plugnames[n - 1][0], ((guilayer) common_2.scenes[0].getLayers().get(1)).getTitle());
+		assertFalse(sel[2].myFrame.isDisplayable());
 
 		SwingUtilities.invokeAndWait(() -> {
 			for (WindowListener w : mainwindow.myFrame.getWindowListeners())
