@@ -31,7 +31,7 @@ public 	class win_inputmapper {
 	public final static int IM_CURSOR_UP = 0;
 	public final static int IM_CURSOR_DOWN = 1;
 	public final static int IM_INSERTLAYER = 2;
-	public final static int IM_ENTER = 2;
+	public final static int IM_ENTER = 3;
 
 	/**
 	 * Device ids passed to each win_inputmapperItem.

@@ -3,6 +3,7 @@ package gui;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Label;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.event.KeyEvent;
@@ -13,6 +14,8 @@ import java.awt.event.WindowListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
@@ -23,9 +26,9 @@ import plug.pluginloader;
 import org.junit.Test;
 
 /**
- * J2, J3, J7, J11, J17: the editor started by its own main, a layer added to the current scene and
- * drawn in the preview, one control layer after K twice, the disable toggle, the plugin list, the
- * GUI colours read and written.
+ * J2, J3, J7, J11, J16, J17: the editor started by its own main, a layer added to the current scene
+ * and drawn in the preview, one control layer after K twice, the disable toggle, the plugin list,
+ * the input mapper's gamepad cell, the GUI colours read and written.
  */
 public class EditorTest {
 
@@ -108,6 +111,23 @@ public class EditorTest {
 		assertEquals(pluginloader.plugnames[0][0], ((guilayer) common_2.scenes[0].getLayers().get(0)).getTitle());
 		assertEquals(pluginloader.plugnames[n - 1][0], ((guilayer) common_2.scenes[0].getLayers().get(1)).getTitle());
 		assertFalse(sel[2].myFrame.isDisplayable());
+
+		// J16: a clicked gamepad cell waits for a pad button while the editor stays live
+		File pad = File.createTempFile("pad", "");
+		pad.delete();
+		System.setProperty("jinput.plugins", "stubpad.stubpad");
+		System.setProperty("stubpad.file", pad.getPath());
+		win_inputmapper[] m = new win_inputmapper[1];
+		SwingUtilities.invokeAndWait(() -> m[0] = new win_inputmapper(mainwindow.myFrame));
+		Label cell = (Label) m[0].toppanel.getComponent(6);
+		SwingUtilities.invokeLater(() -> LayersTest.mouse(cell, MouseEvent.MOUSE_CLICKED, 5, 5, 1));
+		FutureTask<Object> live = new FutureTask<Object>(() -> null);
+		SwingUtilities.invokeLater(live);
+		live.get(5, TimeUnit.SECONDS);
+		Files.write(pad.toPath(), "B".getBytes());
+		for (int i = 0; i < 50 && !cell.getText().equals("B"); i++)
+			Thread.sleep(100);
+		assertEquals("B", cell.getText());
 
 		SwingUtilities.invokeAndWait(() -> {
 			for (WindowListener w : mainwindow.myFrame.getWindowListeners())
