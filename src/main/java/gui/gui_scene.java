@@ -335,6 +335,12 @@ public guilayer getLayerAt(int x, int y){
 				   }
 			   }
 		   }else{
+			   // no current layer: the first is selected, and no other stays active
+			   for (int i=0; i<layers.size(); i++){
+				   guilayer l=(guilayer)layers.get(i);
+				   l.active=false;
+				   l.repaint();
+			   }
 			   currentlayer=(guilayer)layers.get(0);
 		   }
 		   currentlayer.active=true;

@@ -37,11 +37,11 @@ int mouseStartDrag = -1;
 		
 		addMouseMotionListener(new MouseMotionListener() {
 			public void mouseDragged(MouseEvent e) {
-				// The first drag event of a gesture records the start x and value. Later events
-				// add the offset, so dragging 30 px from 40 gives 70.
+				// The first drag event of a gesture records the start x and the float's value in
+				// hundredths. Later events add the offset, so dragging 30 px from 0.4 gives 0.7.
 				if (!mousedragging) { 
 					mouseStartDrag=e.getX();
-					valuebeforedrag =value;
+					valuebeforedrag =Math.round(thefloat.getValue()*100);
 				}
 				mousedragging  = true;
 			

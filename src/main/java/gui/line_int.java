@@ -49,6 +49,8 @@ public 	class line_int extends line{
 		// getKeys must return a vInt array here, or the cast throws.
 		vInt keyArray[] = (vInt[]) getkeys().getKeys();
 		dots = new Vector();
+		// a hover index into the old dots is void; the next draw finds the dot under the cursor
+		mouseoverdot = -1;
 		for (int i=0;i<keyArray.length;i++) {
 			dots.add(new line_dot(this,mytiming,keyArray[i].time,""+keyArray[i].value));
 		}

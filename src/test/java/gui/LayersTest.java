@@ -3,6 +3,7 @@ package gui;
 import static org.junit.Assert.*;
 
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -11,10 +12,11 @@ import org.junit.Test;
 
 import obteFen.v2DPoint;
 import obteFen.vBool;
+import obteFen.vFloat;
 import obteFen.vKFFloat;
 import obteFen.vKFInt;
 
-/** J5 and J7 through the editor's own panels, as the mouse and keys drive them */
+/** J5, J6 and J7 through the editor's own panels, as the mouse and keys drive them */
 public class LayersTest {
 
 	static guilayer at(gui_scene s, int i) {
@@ -69,6 +71,43 @@ public class LayersTest {
 		assertEquals("double click minimises", 20, l.getPreferredSize().height);
 		mouse(s, MouseEvent.MOUSE_CLICKED, l.getX() + 5, l.getY() + 5, 2);
 		assertEquals(h, l.getPreferredSize().height);
+
+		// with the mouse over empty space the cursor starts at the top, and only that layer is active
+		s.moveCursor(1);
+		assertTrue(at(s, 1).active);
+		mouse(s, MouseEvent.MOUSE_MOVED, 5, 990, 0);
+		s.moveCursor(1);
+		assertTrue(at(s, 0).active && !at(s, 1).active);
+	}
+
+	/** J6: a band marks a key, D removes it, and the dot under the resting cursor drags its own key */
+	@Test
+	public void markedKeyGoesAndTheDotUnderTheCursorDrags() {
+		guilayer g = new guilayer("image_scroll", "image_scroll", false);
+		line l = (line) g.timing.lines.get(0);
+		vKFFloat f = (vKFFloat) l.getkeys();
+		f.setKeyframingEnabled(true);
+		f.change(10, 0.1f);
+		f.change(12, 0.2f);
+		g.timing.setSize(750, 400);
+		l.setSize(750, 15);
+		Graphics gr = new BufferedImage(750, 15, BufferedImage.TYPE_INT_RGB).getGraphics();
+		int x10 = g.timing.getTimeInPixel(10), x12 = g.timing.getTimeInPixel(12);
+		mouse(l, MouseEvent.MOUSE_MOVED, x10 - 5, 5, 0);
+		l.paint(gr);
+		mouse(l, MouseEvent.MOUSE_PRESSED, x10 - 5, 5, 1);
+		mouse(l, MouseEvent.MOUSE_DRAGGED, x10 + 5, 5, 0);
+		l.paint(gr);
+		mouse(l, MouseEvent.MOUSE_RELEASED, x10 + 5, 5, 1);
+		mouse(l, MouseEvent.MOUSE_MOVED, x12, 5, 0);
+		l.paint(gr);
+		l.removeMarkedDots();
+		l.paint(gr);
+		mouse(l, MouseEvent.MOUSE_DRAGGED, x12 + 16, 5, 0);
+		mouse(l, MouseEvent.MOUSE_RELEASED, x12 + 16, 5, 1);
+		vFloat[] keys = (vFloat[]) f.getKeys();
+		assertEquals(2, keys.length);
+		assertEquals(g.timing.getTimefromPixel(x12 + 16), keys[1].time, 1e-6);
 	}
 
 	@Test
@@ -78,7 +117,14 @@ public class LayersTest {
 		mouse(k, MouseEvent.MOUSE_DRAGGED, 5, 5, 0);
 		mouse(k, MouseEvent.MOUSE_DRAGGED, 35, 5, 0);
 		mouse(k, MouseEvent.MOUSE_RELEASED, 35, 5, 1);
-		assertEquals(0.3f, ((vKFFloat) l.getPlugin().getVsysFloats().get(0)).getValue(), 1e-6);
+		vKFFloat f = (vKFFloat) l.getPlugin().getVsysFloats().get(0);
+		assertEquals(0.3f, f.getValue(), 1e-6);
+		// a drag starts from the float's own value, e.g. one loaded with a project
+		f.setValue(0.5f);
+		mouse(k, MouseEvent.MOUSE_DRAGGED, 5, 5, 0);
+		mouse(k, MouseEvent.MOUSE_DRAGGED, 15, 5, 0);
+		mouse(k, MouseEvent.MOUSE_RELEASED, 15, 5, 1);
+		assertEquals(0.6f, f.getValue(), 1e-6);
 
 		vBool b = (vBool) l.getPlugin().getVsysBools().get(0);
 		boolean was = b.getValue();
