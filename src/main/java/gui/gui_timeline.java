@@ -92,8 +92,8 @@ public class gui_timeline extends JPanel {
 	        g.fillRoundRect(mytiming.settings.currenttimepixel+5, 3, 79, 12, 5,5);
 	        g.setColor(guiSettings.white);
 	        min=(int)(mytiming.settings.getCurrentTime());
-	        // Adds 0.005, then truncates to thousandths: 12.3456 shows as 12.35.
-	        g.drawString(((int)((mytiming.settings.getCurrentTime()+0.005)*1000))/1000.0+"", mytiming.settings.currenttimepixel+10, 14);
+	        // Adds 0.005, then truncates to hundredths: 12.3456 shows as 12.35.
+	        g.drawString(((int)((mytiming.settings.getCurrentTime()+0.005)*100))/100.0+"", mytiming.settings.currenttimepixel+10, 14);
 	        g.drawString(" "+min+"."+diff, mytiming.settings.currenttimepixel+50	, 14);
 	   }
 

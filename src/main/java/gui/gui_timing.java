@@ -107,7 +107,7 @@ public class gui_timing extends JPanel {
 
 	/**
 	 * The line type is chosen by simple class name, and only vKFFloat and vKFInt produce a line. A
-	 * created line is added both to lines and to the pane.
+	 * created line is added both to lines and to the pane; any other object gives null.
 	 */
 	public line initLine(Object o) {
 		System.out.println("init keyframeline for a "+o.getClass().getSimpleName());
@@ -130,14 +130,16 @@ public class gui_timing extends JPanel {
 		}
 		if (l==null) {
 			System.out.println("unknown type ???");
-		} else
+		} else {
 			lines.add(l);
-		l.setPreferredSize(new Dimension(guiSettings.windowWidth,15));
-		keyframelinesPane.add(l);
+			l.setPreferredSize(new Dimension(guiSettings.windowWidth,15));
+			keyframelinesPane.add(l);
+		}
 		return l;
 	}
 	/**
-	 * Every element must be a vKeyFramedType. Dots are built right after each line is created.
+	 * Every element must be a vKeyFramedType. Dots are built right after each line is created;
+	 * initLine has already stored it in lines.
 	 */
 	public void initLines(Vector vl) {
 			int oldsize=0;
@@ -146,8 +148,7 @@ public class gui_timing extends JPanel {
 				vKeyFramedType t = (vKeyFramedType)vl.get(i);
 
 					l = initLine(t);
-					l.rebuildDots();
-				lines.add(l);
+					if (l!=null) l.rebuildDots();
 			}
 			System.out.println("----------------------");
 	}

@@ -237,7 +237,10 @@ public 	class mainwindow extends Thread{
 				
                 // connect to server
                 if (e.getKeyCode()==KeyEvent.VK_R) {
-                    // Every press of R creates a new client, replacing any earlier one.
+                    // Every press of R creates a new client, replacing any earlier one, which is
+                    // disconnected first.
+                    if (common_2.myRMI != null)
+                        common_2.myRMI.disconnect();
                     common_2.myRMI = new RMIClient();
                     
                     String serverip = JOptionPane.showInputDialog("ip",common_2.myRMI.getMyNet());
@@ -266,8 +269,12 @@ public 	class mainwindow extends Thread{
 
 			public void windowDeiconified(WindowEvent e) {}
 
+			// EXIT_ON_CLOSE ends the process right after windowClosing, so the remote client is
+			// disconnected here too.
 			public void windowClosing(WindowEvent e) {
 				guiSettings.saveSettings();
+                if (common_2.myRMI != null)
+                    common_2.myRMI.disconnect();
 			}
 
 		});
