@@ -1,6 +1,7 @@
 package plugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import gui.editor;
 import gui.gui_render;
@@ -8,6 +9,9 @@ import gui.gui_scene;
 import gui.guilayer;
 import gui.mainwindow;
 
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.Robot;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -30,7 +34,8 @@ import obteFen.vResource;
 /**
  * J4: the editor is started as main does; every plugin folder is added as a layer the way Enter
  * in the plugin list adds it, its resource slots get a resource of their type, and the preview
- * canvas draws two frames with it. A thrown or a printed exception fails.
+ * canvas draws two frames with it. Then a few plugins get resources and values a user picks. A
+ * thrown or a printed exception fails.
  */
 public class AllPluginsTest {
 	@Test
@@ -65,36 +70,34 @@ public class AllPluginsTest {
 		Object[][] names = pluginloader.plugnames;
 		assertEquals(32, names.length);
 		for (int i = 0; i < names.length; i++) {
-			final String name = (String) names[i][0];
-			final guilayer[] added = new guilayer[1];
-			SwingUtilities.invokeAndWait(new Runnable() {
-				public void run() {
-					gui_scene s = mainwindow.getCurrentScene();
-					s.addlayer(name);
-					added[0] = (guilayer) s.getLayers().get(0);
-					Vector slots = added[0].getPlugin().getVsysResourceselects();
-					for (int j = 0; j < slots.size(); j++) {
-						vResource v = (vResource) slots.get(j);
-						Object[][] list = common_2.resman.getAllResourcesList(v.resourcetype);
-						if (list.length > 0)
-							v.setResource(common_2.resman.getResourceByFileName((String) list[0][0]));
-					}
-				}
-			});
-			for (int f = 0; f < 2; f++)
-				SwingUtilities.invokeAndWait(new Runnable() {
-					public void run() {
-						gui_render.canvas1.paint(gui_render.canvas1.getGraphics());
-					}
-				});
-			// Delete on the selected layer
-			SwingUtilities.invokeAndWait(new Runnable() {
-				public void run() {
-					added[0].active = true;
-					mainwindow.getCurrentScene().removeCurrentLayer();
-				}
-			});
+			guilayer l = add((String) names[i][0]);
+			draw();
+			delete(l);
 		}
+
+		// a second scene: a box with one point more, drawn in a second, green material
+		String ase = new String(Files.readAllBytes(new File(asedir, "box.ase").toPath()));
+		ase = ase.replace("*MATERIAL_COUNT 1", "*MATERIAL_COUNT 2\n*MATERIAL 1 {\n*MATERIAL_AMBIENT 0.1 0.3 0.1\n*MATERIAL_DIFFUSE 0.2 0.9 0.2\n}")
+				.replace("*MESH_NUMVERTEX 8", "*MESH_NUMVERTEX 9").replace("*MATERIAL_REF 0", "*MATERIAL_REF 1")
+				.replace("*MESH_VERTEX_LIST {", "*MESH_VERTEX_LIST {\n*MESH_VERTEX 8 0.0 0.0 20.0");
+		Files.write(new File(dir, "box2.ase").toPath(), ase.getBytes());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				common_2.resman.add(dirname, "box2.ase");
+			}
+		});
+		// bm3d_flood switched to that scene; bm3d_rotate draws its box green
+		guilayer flood = add("bm3d_flood");
+		draw();
+		set(flood, "box2.ase");
+		draw();
+		delete(flood);
+		guilayer rotate = add("bm3d_rotate");
+		set(rotate, "box2.ase");
+		draw();
+		Color c = centre();
+		assertTrue(c.toString(), c.getGreen() > c.getRed());
+		delete(rotate);
 
 		// g3d_particlemesh reads its model from a fixed path that is not on this machine; the
 		// loader reports the missing file and the plugin draws nothing
@@ -103,6 +106,62 @@ public class AllPluginsTest {
 			if ((line.contains("Exception") || line.contains("Error")) && !line.contains("/Users/demo/skull.ASE"))
 				bad += line + "\n";
 		assertEquals("", bad);
+	}
+
+	/** adds the plugin as Enter in the plugin list does; each resource slot gets the first resource of its type */
+	static guilayer add(final String name) throws Exception {
+		final guilayer[] added = new guilayer[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				gui_scene s = mainwindow.getCurrentScene();
+				s.addlayer(name);
+				added[0] = (guilayer) s.getLayers().get(0);
+				Vector slots = added[0].getPlugin().getVsysResourceselects();
+				for (int j = 0; j < slots.size(); j++) {
+					vResource v = (vResource) slots.get(j);
+					Object[][] list = common_2.resman.getAllResourcesList(v.resourcetype);
+					if (list.length > 0)
+						v.setResource(common_2.resman.getResourceByFileName((String) list[0][0]));
+				}
+			}
+		});
+		return added[0];
+	}
+
+	/** the layer's first resource slot takes the named file, as picked from the slot's list */
+	static void set(final guilayer l, final String file) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				((vResource) l.getPlugin().getVsysResourceselects().get(0))
+						.setResource(common_2.resman.getResourceByFileName(file));
+			}
+		});
+	}
+
+	/** two frames of the preview */
+	static void draw() throws Exception {
+		for (int f = 0; f < 2; f++)
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					gui_render.canvas1.paint(gui_render.canvas1.getGraphics());
+				}
+			});
+	}
+
+	/** Delete on the selected layer */
+	static void delete(final guilayer l) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				l.active = true;
+				mainwindow.getCurrentScene().removeCurrentLayer();
+			}
+		});
+	}
+
+	/** the colour shown at the middle of the preview canvas */
+	static Color centre() throws Exception {
+		Point p = gui_render.canvas1.getLocationOnScreen();
+		return new Robot().getPixelColor(p.x + gui_render.canvas1.getWidth() / 2, p.y + gui_render.canvas1.getHeight() / 2);
 	}
 
 	static PrintStream tee(final PrintStream out, final ByteArrayOutputStream copy) {

@@ -2,6 +2,7 @@ package plugins.bm3d_flood;
 
 import common.timer;
 
+import g3d.g3d_bodyMesh;
 import g3d.g3d_camera;
 import g3d.g3d_vertex;
 
@@ -61,8 +62,8 @@ public class bm3d_flood extends plugin implements pluginIF
 		GL11.glDisable(GL11.GL_DEPTH_TEST);
 		GL11.glLoadIdentity();
 
-		/* change to another world */
-		if (bm.wasChanged()) scene=(resource_bm) bm.getResource();
+		/* change to another world: its tris are built anew */
+		if (bm.wasChanged()) {scene=(resource_bm) bm.getResource(); tris=null;}
 		if (scene==null) return;
 
 		// The keyframed index wraps by the camera count, so with 3 cameras a value of 4 selects
@@ -70,8 +71,10 @@ public class bm3d_flood extends plugin implements pluginIF
 		if (cam.getChanged()) currentCam=(g3d_camera) scene.world.cameras.get(cam.getKeyframedValue() % scene.world.cameras.size());
 
 		g3d_vertex[] verts=scene.world.bodies[0].currentMesh.vertices;
-		// The tris are rebuilt on first use and whenever size changes, one per vertex of the first
-		// body's mesh. A rebuild also resets the camera to the scene's first camera.
+		// a body that no layer has drawn yet still holds its meshes in meshAnims
+		if (verts==null) verts=((g3d_bodyMesh) scene.world.bodies[0].meshAnims.get(0)).vertices;
+		// The tris are rebuilt on first use, for a new world and whenever size changes, one per
+		// vertex of the first body's mesh. A rebuild also resets the camera to the scene's first camera.
 		if (tris==null || size.getChanged())
 			{
 			currentCam=(g3d_camera) scene.world.cameras.get(0);

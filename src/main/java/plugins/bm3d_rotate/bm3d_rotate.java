@@ -83,7 +83,7 @@ public class bm3d_rotate extends plugin implements pluginIF
 					// The angle grows by 30 degrees per unit of timer time and is offset by the
 					// body index. rotx, roty and rotz give the axis.
 					GL11.glRotatef(mytimer.getTime()*30.0f+i,rotx.getKeyframedFloatValue(),roty.getKeyframedFloatValue(),rotz.getKeyframedFloatValue());
-					scene.world.bodies[i].draw(scene.world.materials[0]);
+					scene.world.bodies[i].draw(scene.world.materials[scene.world.bodies[i].material]);
 					GL11.glPopMatrix();
 					}
 				}
