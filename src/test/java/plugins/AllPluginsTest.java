@@ -31,6 +31,8 @@ import plug.pluginloader;
 
 import obteFen.vResource;
 
+import plugins.imgfade.imgfade;
+
 /**
  * J4: the editor is started as main does; every plugin folder is added as a layer the way Enter
  * in the plugin list adds it, its resource slots get a resource of their type, and the preview
@@ -98,6 +100,12 @@ public class AllPluginsTest {
 		Color c = centre();
 		assertTrue(c.toString(), c.getGreen() > c.getRed());
 		delete(rotate);
+		// imgfade half way, its gradient keyed past the eight images
+		guilayer fade = add("imgfade");
+		((imgfade) fade.getPlugin()).fade_2.setValue(0.5f);
+		((imgfade) fade.getPlugin()).gradient.setValue(8);
+		draw();
+		delete(fade);
 
 		// g3d_particlemesh reads its model from a fixed path that is not on this machine; the
 		// loader reports the missing file and the plugin draws nothing

@@ -93,7 +93,7 @@ public class imgfade extends plugin implements pluginIF {
 		// gradient as handled, so this is not retried until gradient changes.
 		if (whichtexture1.getResource()==null||whichtexture2.getResource()==null||whichtexture3.getResource()==null||whichtexture4.getResource()==null||whichtexture5.getResource()==null||whichtexture6.getResource()==null||whichtexture7.getResource()==null||whichtexture8.getResource()==null)
 			return;
-		// A value outside 0..7 leaves f unchanged.
+		// A value outside 0..7 leaves f unchanged, and with no f yet no mask is built.
 		switch (gradient.getKeyframedValue())
 		{
 		case 0:f=(resource_glimage)whichtexture1.getResource();break;
@@ -105,6 +105,7 @@ public class imgfade extends plugin implements pluginIF {
 		case 6:f=(resource_glimage)whichtexture7.getResource();break;
 		case 7:f=(resource_glimage)whichtexture8.getResource();break;
 		}
+		if (f==null) return;
 		
 		// build the fade mask from the red channel of the gradient image
 		int img[]=f.gli.getPixelsARGB();
@@ -254,7 +255,9 @@ public class imgfade extends plugin implements pluginIF {
 	void setAlpha(int x,int y){
 		float v=0;
 		
-		// Indices past the mask end return early, so that vertex keeps the previous colour.
+		// The right edge takes the last column's value. Indices past the mask end return early,
+		// so that vertex keeps the previous colour.
+		if (x==w) x=w-1;
 		if (x+y*w>=mask.length) return;
 		
 		// Each cell ramps over half the fade range. With fade 0.25, mask 0.8 gives 0.3 while mask
