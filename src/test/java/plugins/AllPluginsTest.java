@@ -32,6 +32,7 @@ import plug.pluginloader;
 import obteFen.vResource;
 
 import plugins.imgfade.imgfade;
+import plugins.superformula.superformula;
 
 /**
  * J4: the editor is started as main does; every plugin folder is added as a layer the way Enter
@@ -40,7 +41,8 @@ import plugins.imgfade.imgfade;
  * thrown or a printed exception fails.
  */
 public class AllPluginsTest {
-	@Test
+	// a plugin that hangs the preview fails the test instead of stopping it
+	@Test(timeout = 120000)
 	public void everyPluginDraws() throws Exception {
 		final ByteArrayOutputStream seen = new ByteArrayOutputStream();
 		System.setOut(tee(System.out, seen));
@@ -106,6 +108,12 @@ public class AllPluginsTest {
 		((imgfade) fade.getPlugin()).gradient.setValue(8);
 		draw();
 		delete(fade);
+		// superformula with two shape knobs turned up, where a term of the formula is zero
+		guilayer shape = add("superformula");
+		((superformula) shape.getPlugin()).SS2a.setValue(1);
+		((superformula) shape.getPlugin()).SS2n2.setValue(1);
+		draw();
+		delete(shape);
 
 		// g3d_particlemesh reads its model from a fixed path that is not on this machine; the
 		// loader reports the missing file and the plugin draws nothing

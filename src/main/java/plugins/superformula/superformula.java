@@ -206,10 +206,10 @@ public class superformula extends plugin implements pluginIF {
 	                        	ob.setFace(pc, pd, pa);
 	                        	
 	                        }
-	                        j++;
 	                         
 	                       
 	                }
+	                j++;
 	                
 	        }
 	        i++;
