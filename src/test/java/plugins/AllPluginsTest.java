@@ -102,6 +102,11 @@ public class AllPluginsTest {
 		Color c = centre();
 		assertTrue(c.toString(), c.getGreen() > c.getRed());
 		delete(rotate);
+		// strobo covers the preview in white from its second frame
+		guilayer strobe = add("strobo");
+		draw();
+		assertEquals(Color.WHITE, centre());
+		delete(strobe);
 		// imgfade half way, its gradient keyed past the eight images
 		guilayer fade = add("imgfade");
 		((imgfade) fade.getPlugin()).fade_2.setValue(0.5f);
