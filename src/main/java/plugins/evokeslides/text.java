@@ -152,8 +152,9 @@ public class text {
 						xp = 0;
 						yp += h;
 					}
-					// verticalCenterpos is the value left by the previous call, not this one.
-					gd.drawString(s, xp, yp - verticalCenterpos / 2);
+					// verticalCenterpos is the value left by the previous call: createTexture sets it
+					// for the painting pass, which moves the text down to the texture's middle.
+					gd.drawString(s, xp, yp + verticalCenterpos);
 					xp += w;
 					if (xp > maxx)
 						maxx = xp;
@@ -225,6 +226,8 @@ public class text {
 		Rectangle r = this.drawText(gd, myfont);
 		textureWidth = getATextureSize(r.width);
 		textureHeight = getATextureSize(r.height);
+		if (centeredVertical)
+			verticalCenterpos = (textureHeight - r.height) / 2;
 
 		// The image is allocated on the first call only. Later calls reuse it at its first size.
 		if (im == null) {
@@ -248,13 +251,20 @@ public class text {
 		this.drawText(gd, myfont);
 
 		gli.loadFromImage(im);
+		// a texture made earlier for this text is given back first
+		if (this.tid != -1)
+			glDeleteTextures(this.tid);
 		this.tid = common_2.createTexture(gli);
 		gli.image.flush();
 		gli = null;
 		System.out.println("text texture created: " + this.txt + " ! " + textureWidth + " / " + textureHeight);
 	}
 
+	/** needs the GL context: gives the texture back */
 	public void dispose() {
+		if (tid != -1)
+			glDeleteTextures(tid);
+		tid = -1;
 	}
 
 	/**
