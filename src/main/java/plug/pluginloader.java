@@ -89,7 +89,6 @@ public class pluginloader {
 
 			mods.add("qtMovie");
 			mods.add("qtMovie3d");
-			mods.add("qtMovie");
 			mods.add("superformula");
 			
 			

@@ -122,7 +122,7 @@ public class boid_lines extends plugin implements pluginIF
 	{
 		initGL();
 
-		GL11.glDisable(GL11.GL_TEXTURE);
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
 		GL11.glLineWidth(size.getKeyframedFloatValue() * 4);
 		GL11.glEnable(GL11.GL_LINE_SMOOTH);
 
@@ -162,8 +162,6 @@ public class boid_lines extends plugin implements pluginIF
 					}
 					GL11.glEnd();
 				}
-
-				GL11.glEnd();
 
 			}
 		}

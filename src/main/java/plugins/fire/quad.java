@@ -65,13 +65,13 @@ public class quad {
 					// The second pass is 21% larger.
 					if (i==1) {wwidth=wwidth*1.21f; hheight=hheight*1.21f;}
 					GL11.glTexCoord2f(0,0);
-					GL11.glVertex3f(x, y,0);
+					GL11.glVertex3f(0, 0,0);
 					GL11.glTexCoord2f(1,0);
-					GL11.glVertex3f(x+wwidth, y,0);
+					GL11.glVertex3f(wwidth, 0,0);
 					GL11.glTexCoord2f(1,1);
-					GL11.glVertex3f(x+wwidth, y+hheight,0);
+					GL11.glVertex3f(wwidth, hheight,0);
 					GL11.glTexCoord2f(0,1);
-					GL11.glVertex3f(x, y+hheight,0);
+					GL11.glVertex3f(0, hheight,0);
 				}
 				GL11.glEnd( );
 			GL11.glPopMatrix();

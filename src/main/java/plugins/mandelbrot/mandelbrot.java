@@ -207,7 +207,7 @@ public class mandelbrot extends plugin implements pluginIF {
     double r = 0, i = 0, m = 0;
     int j = 0;
 
-    while ((j < MAX) && (m < 4.0)) {
+    while ((j < MAX) && (r * r + i * i < 4.0)) {
       j = j + 1;
       m = r * r - i * i;
       i = 2 * r * i + ywert;
