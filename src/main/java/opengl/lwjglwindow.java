@@ -110,7 +110,7 @@ public class lwjglwindow {
 			displayInfo = !displayInfo;
 		}
 		// The 300 ms gap keeps one held press from toggling pause every frame.
-		if (Keyboard.isKeyDown(57) && System.currentTimeMillis() - lastSpace > 300) {
+		if (Keyboard.isKeyDown(Keyboard.KEY_SPACE) && System.currentTimeMillis() - lastSpace > 300) {
 			lastSpace = System.currentTimeMillis();
 			pause = !pause;
 			mytime.pause(pause);
