@@ -111,7 +111,6 @@ public class plugin implements Serializable{
 				v.setInterPolationType(interpolationType);			
 				v.setKeyframingEnabled(keyframed);			
 				v.keyframes=(vFloat[])keys;
-				vFloat[] cv=(vFloat[])keys;
 				v.sortKeys();
 			}
 		}
@@ -125,7 +124,6 @@ public class plugin implements Serializable{
 				v.setInterPolationType(interpolationType);			
 				v.setKeyframingEnabled(keyframed);			
 				v.keyframes=(vInt[])keys;
-				vInt[] cv=(vInt[])keys;
 				v.sortKeys();
 			}
 		}
