@@ -147,9 +147,8 @@ public 	class mainwindow extends Thread{
 				if (e.getKeyCode()==KeyEvent.VK_I) {
 					new win_inputmapper(myFrame);
 				}
-				// Key code 10 is VK_ENTER. It opens a file dialog and adds the chosen file as a
-				// resource.
-				if (e.getKeyCode() == 10) { // return
+				// Enter opens a file dialog and adds the chosen file as a resource.
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) { // return
 					FileDialog fd = new FileDialog(myFrame,"load...",FileDialog.LOAD);
 					fd.show();
 					if (fd.getDirectory()!=null && fd.getFile() != null){
