@@ -55,8 +55,7 @@ public guilayer getLayerAt(int x, int y){
 		// count. On empty space getComponentAt returns this panel, which fails the check and gives
 		// null.
 		if(o.getClass().getSimpleName().equals(aguilayer.getClass().getSimpleName())){
-			guilayer l=(guilayer)o;
-			return l;
+			return (guilayer)o;
 		}
 	}
 	return null;
@@ -92,7 +91,7 @@ public guilayer getLayerAt(int x, int y){
         					lastmousedestinationlayer.repaint();
         					// The marker jumps to the top edge of a newly entered layer; it is
         					// only set when the target changes.
-        					destinationy=(int)(l.getBounds().y);
+        					destinationy=l.getBounds().y;
         				}
         			}
         			lastmousedestinationlayer=l;
@@ -170,13 +169,13 @@ public guilayer getLayerAt(int x, int y){
 						guilayer l=(guilayer)layers.get(i);
 						if (l==lastmousedestinationlayer){
 							destinationlayer=i;
-							System.out.println("dragdestination: "+((guilayer)l).title);
+							System.out.println("dragdestination: "+l.title);
 						}
 						// The drag source is the layer hovered last before the press, since
 						// mouseMoved does not fire during a drag.
 						if (l==lastguimouseoverlayer){
 							movelayer=i;
-							System.out.println("dragsource: "+((guilayer)l).title);
+							System.out.println("dragsource: "+l.title);
 						}
 					}
 					
@@ -393,7 +392,7 @@ public guilayer getLayerAt(int x, int y){
 			g.setColor(guiSettings.black);
 			if (destinationy!=-1){
 				g.setColor(guiSettings.black);
-				g.fillRect(0,(int)(destinationy-4),getWidth(),3);
+				g.fillRect(0,destinationy-4,getWidth(),3);
 			}
 	   }
 	   /**
