@@ -49,7 +49,7 @@ public class gui_timelinescroll extends JPanel {
 	 * The timeline is 180 s long and zoom is the visible fraction, so 0.25 shows 45 s.
 	 */
 	public float getareatimespan(){
-		return (float)mytiming.getZoom()*180f;
+		return mytiming.getZoom()*180f;
 	}
 	public void communicateScroll(){
 		// With the field scrollWidth at 10, the /10 cancels it, so this is thumb x / width * 180.
