@@ -49,7 +49,7 @@ public class gui_timeline extends JPanel {
 	        float startSecond=(mytiming.settings.scrolltime-((int)mytiming.settings.scrolltime));
 	        for (float i=mytiming.settings.scrolltime-startSecond; i<mytiming.settings.scrolltime+mytiming.myscroll.getareatimespan(); i+=1f){
 	        	// only seconds within 0..180
-	        	if (i>180f || i<0){
+	        	if (i>mytiming.settings.length || i<0){
 	        		continue;
 	        	}
 	        	

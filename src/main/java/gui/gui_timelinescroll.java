@@ -49,13 +49,13 @@ public class gui_timelinescroll extends JPanel {
 	 * The timeline is 180 s long and zoom is the visible fraction, so 0.25 shows 45 s.
 	 */
 	public float getareatimespan(){
-		return mytiming.getZoom()*180f;
+		return mytiming.getZoom()*mytiming.settings.length;
 	}
 	public void communicateScroll(){
 		// With the field scrollWidth at 10, the /10 cancels it, so this is thumb x / width * 180.
 		// E.g. x 90 of 360 gives 45 s, the inverse of updateScroll.
 		mytiming.setScrollTime(((float)scrollWidth/((float)this.getWidth()))
-				*180f
+				*mytiming.settings.length
 				*(scrollStartx-diff)/10f);
 	}
 	
@@ -63,7 +63,7 @@ public class gui_timelinescroll extends JPanel {
 	private int scrollStartx=10;
 	
 	public void updateScroll(){
-		scrollStartx=(int)((mytiming.settings.scrolltime/180f)*this.getWidth());
+		scrollStartx=(int)((mytiming.settings.scrolltime/mytiming.settings.length)*this.getWidth());
 	}
 	
 	private boolean calced=false;
