@@ -38,7 +38,6 @@ public class  bm3d extends plugin implements pluginIF
 	public vKFInt cam; 
 
 
-    resource_bm xxx;
 	
    
 	/**

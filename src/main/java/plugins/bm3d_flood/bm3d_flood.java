@@ -44,7 +44,6 @@ public class bm3d_flood extends plugin implements pluginIF
 	public vKFInt cam; 
 	public vKFFloat size;
 
-    resource_bm xxx;
     tri [] tris;
 	
 	public void init()

@@ -45,7 +45,6 @@ public class  bm3d_light extends plugin implements pluginIF
 
 
 
-    resource_bm xxx;
 	
    
 	public void init()

@@ -36,7 +36,6 @@ public class  bm3d_material extends plugin implements pluginIF
 	/** this is the .bm file */
 	public vResource bm;
 	
-    resource_bm xxx;
 	
 	public void init()
 		{

@@ -41,7 +41,6 @@ public class bm3d_rotate extends plugin implements pluginIF
 	public vKFFloat rotx, roty, rotz, size;
 
 	
-    resource_bm xxx;
 	
 	public void init()
 		{
