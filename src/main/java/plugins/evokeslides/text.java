@@ -113,7 +113,7 @@ public class text {
 
 		// shrink the font until the text fits into the maximum height
 		while (!fits) {
-			myfont = new Font("Verdana", 0, size);
+			myfont = new Font("Verdana", Font.PLAIN, size);
 			gd.setFont(myfont);
 			maxx = 0;
 			maxy = 0;
@@ -216,7 +216,7 @@ public class text {
 	 * second pass paints into the real image.
 	 */
 	public void createTexture() {
-		Font myfont = new Font("Verdana", 0, size);
+		Font myfont = new Font("Verdana", Font.PLAIN, size);
 
 		g = test.getGraphics();
 		Graphics2D gd = (Graphics2D) g;

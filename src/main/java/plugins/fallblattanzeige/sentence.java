@@ -25,7 +25,7 @@ public class sentence {
 		{
 			blatt.id=new int[blatt.chars.length()];
 			blatt.id2=new int[blatt.chars.length()];
-			Font myfont=new Font("Verdana",0,90);
+			Font myfont=new Font("Verdana",Font.PLAIN,90);
 			org.lwjgl.opengl.GL11.glTexParameterf(org.lwjgl.opengl.GL11.GL_TEXTURE_2D,org.lwjgl.opengl.GL11.GL_TEXTURE_WRAP_S,org.lwjgl.opengl.GL11.GL_REPEAT);
 			org.lwjgl.opengl.GL11.glTexParameterf(org.lwjgl.opengl.GL11.GL_TEXTURE_2D,org.lwjgl.opengl.GL11.GL_TEXTURE_WRAP_T,org.lwjgl.opengl.GL11.GL_REPEAT);
 			for (int i=0;i<blatt.chars.length();i++)
