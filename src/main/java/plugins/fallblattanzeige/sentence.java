@@ -31,7 +31,7 @@ public class sentence {
 			for (int i=0;i<blatt.chars.length();i++)
 			{ 
 				FontMetrics m=null;
-				BufferedImage im=new BufferedImage(64,64,BufferedImage.TYPE_INT_ARGB);
+				BufferedImage im=new BufferedImage(texturesize,texturesize,BufferedImage.TYPE_INT_ARGB);
 				GLImage gli=new GLImage();
 				Graphics g=im.getGraphics();
 				m=g.getFontMetrics(myfont);
@@ -52,7 +52,7 @@ public class sentence {
 				System.out.println(i);
 				blatt.id[i]=common_2.createTexture(gli);
 				
-				im=new BufferedImage(64,64,BufferedImage.TYPE_INT_ARGB);
+				im=new BufferedImage(texturesize,texturesize,BufferedImage.TYPE_INT_ARGB);
 				gli=new GLImage();
 				g=im.getGraphics();
 				g.setColor(new Color(20,20,20));
