@@ -264,7 +264,7 @@ public class screen {
 					GL11.glEnable(GL11.GL_TEXTURE_2D);
 					// Rows sit 58 units apart starting at 106, and the line of each row is drawn
 					// 30 units below its text.
-					t.artist.y = (int) (myy + i * 58);
+					t.artist.y = myy + i * 58;
 					t.artist.x = myx;
 					t.artist.render(1);
 					// The title column starts 33 units after the artist text ends.
