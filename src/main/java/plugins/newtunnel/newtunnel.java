@@ -41,7 +41,7 @@ public class newtunnel extends plugin implements pluginIF {
   }
 
   public void renderQuad() {
-    float x = 0, y = 00;
+    float x = 0, y = 0;
     // The side length is 2 * size, so the size of .5 set in init gives a 1 by 1 quad.
     float width = size.getKeyframedFloatValue() * 2, height = size
         .getKeyframedFloatValue() * 2;
