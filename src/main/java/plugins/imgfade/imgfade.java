@@ -59,7 +59,7 @@ public class imgfade extends plugin implements pluginIF {
 	public vKFInt blendDST;
 	int[] blendmodes={GL11.GL_DST_ALPHA,GL11.GL_DST_COLOR,GL11.GL_ONE,GL11.GL_ZERO,GL11.GL_SRC_ALPHA,GL11.GL_SRC_ALPHA_SATURATE,GL11.GL_SRC_COLOR,GL11.GL_ONE_MINUS_SRC_ALPHA,GL11.GL_ONE_MINUS_SRC_COLOR};
 
-	resource_glimage f=null;
+	resource_glimage gradientImage=null;
 
 	public void init() {
 		String []s={"DST_ALPHA","DST_COLOR","ONE","ZERO","SRC_ALPHA","SRC_ALPHA_SATURATE","SRC_COLOR","ONE_MINUS_SRC_ALPHA","ONE_MINUS_SRC_COLOR"};
@@ -89,26 +89,26 @@ public class imgfade extends plugin implements pluginIF {
 		int oldfakemode=0;
 	void initArray()
 	{
-		// If any of the eight images is missing, f keeps its old value. render still records the
+		// If any of the eight images is missing, gradientImage keeps its old value. render still records the
 		// gradient as handled, so this is not retried until gradient changes.
 		if (whichtexture1.getResource()==null||whichtexture2.getResource()==null||whichtexture3.getResource()==null||whichtexture4.getResource()==null||whichtexture5.getResource()==null||whichtexture6.getResource()==null||whichtexture7.getResource()==null||whichtexture8.getResource()==null)
 			return;
-		// A value outside 0..7 leaves f unchanged, and with no f yet no mask is built.
+		// A value outside 0..7 leaves gradientImage unchanged, and with no gradientImage yet no mask is built.
 		switch (gradient.getKeyframedValue())
 		{
-		case 0:f=(resource_glimage)whichtexture1.getResource();break;
-		case 1:f=(resource_glimage)whichtexture2.getResource();break;
-		case 2:f=(resource_glimage)whichtexture3.getResource();break;
-		case 3:f=(resource_glimage)whichtexture4.getResource();break;
-		case 4:f=(resource_glimage)whichtexture5.getResource();break;
-		case 5:f=(resource_glimage)whichtexture6.getResource();break;
-		case 6:f=(resource_glimage)whichtexture7.getResource();break;
-		case 7:f=(resource_glimage)whichtexture8.getResource();break;
+		case 0:gradientImage=(resource_glimage)whichtexture1.getResource();break;
+		case 1:gradientImage=(resource_glimage)whichtexture2.getResource();break;
+		case 2:gradientImage=(resource_glimage)whichtexture3.getResource();break;
+		case 3:gradientImage=(resource_glimage)whichtexture4.getResource();break;
+		case 4:gradientImage=(resource_glimage)whichtexture5.getResource();break;
+		case 5:gradientImage=(resource_glimage)whichtexture6.getResource();break;
+		case 6:gradientImage=(resource_glimage)whichtexture7.getResource();break;
+		case 7:gradientImage=(resource_glimage)whichtexture8.getResource();break;
 		}
-		if (f==null) return;
+		if (gradientImage==null) return;
 		
 		// build the fade mask from the red channel of the gradient image
-		int img[]=f.gli.getPixelsARGB();
+		int img[]=gradientImage.gli.getPixelsARGB();
 		
 		
 		mask=new float[w*h];
@@ -175,7 +175,7 @@ public class imgfade extends plugin implements pluginIF {
 					System.out.println("initarray");
 					old=gradient.getKeyframedValue();
 				}
-			if (f==null) 
+			if (gradientImage==null) 
 				return;
 			
 			// whichscene goes into the pbuffer and is laid over whichscene2 through the alpha
