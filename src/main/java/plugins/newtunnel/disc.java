@@ -3,7 +3,7 @@ package plugins.newtunnel;
 import obteFen.vKFFloat;
 
 /**
- * newtunnel reads only f, the looping z track of each disc.
+ * newtunnel reads only ztrack, the looping z track of each disc.
  */
 public class disc {
 
@@ -15,6 +15,6 @@ public class disc {
 
   float diffpos = 0;
 
-  vKFFloat f = new vKFFloat();
+  vKFFloat ztrack = new vKFFloat();
 
 }

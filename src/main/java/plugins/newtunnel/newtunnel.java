@@ -76,13 +76,13 @@ public class newtunnel extends plugin implements pluginIF {
     discs = new disc[30];
     for (int c = 0; c < discs.length; c++) {
       discs[c] = new disc();
-      discs[c].f = new vKFFloat();
-      discs[c].f.setKeyframingEnabled(true);
+      discs[c].ztrack = new vKFFloat();
+      discs[c].ztrack.setKeyframingEnabled(true);
       // Disc c moves from z .4 to -10.4 over 5 s. Each disc starts 0.1 s after the previous one,
       // so the discs follow each other.
-      discs[c].f.change(0 + c * .1f, .4f);
-      discs[c].f.change(5 + c * .1f, -10.4f);
-      discs[c].f.setloop(true);
+      discs[c].ztrack.change(0 + c * .1f, .4f);
+      discs[c].ztrack.change(5 + c * .1f, -10.4f);
+      discs[c].ztrack.setloop(true);
     }
     float full = 6.3f;
     float step = full / numPoints;
@@ -123,12 +123,12 @@ public class newtunnel extends plugin implements pluginIF {
     for (int a = discs.length - 1; a >= 0; a--) {
       GL11.glPushMatrix();
 
-      System.out.println("" + discs[a].f.getValue(mytimer.getTime()) + "__"
+      System.out.println("" + discs[a].ztrack.getValue(mytimer.getTime()) + "__"
           + mytimer.getTime());
       // The x wobble is phase-shifted by the disc index. Depth comes from the disc's keyframe
       // track.
       GL11.glTranslatef((float) Math.sin(mytimer.getTime() + a) * .1f, 0,
-          discs[a].f.getValue(mytimer.getTime()));
+          discs[a].ztrack.getValue(mytimer.getTime()));
       GL11.glRotatef(mytimer.getTime() * 10, 0, 0, 1);
 
       if (cycle)
