@@ -501,9 +501,9 @@ public class g3d_body
 					}
 					if (currentMesh.hasDirectVertexNormals)
 					{
-						GL11.glNormal3f(currentMesh.directVertexColors[currentMesh.polies[i].va].posx,
-								currentMesh.directVertexColors[currentMesh.polies[i].va].posy,
-								currentMesh.directVertexColors[currentMesh.polies[i].va].posz);
+						GL11.glNormal3f(currentMesh.directVertexNormals[currentMesh.polies[i].va].posx,
+								currentMesh.directVertexNormals[currentMesh.polies[i].va].posy,
+								currentMesh.directVertexNormals[currentMesh.polies[i].va].posz);
 					}
 					// If both normal flags are set, this per-poly normal is issued last and
 					// overrides the direct normal.
@@ -548,9 +548,9 @@ public class g3d_body
 					}
 					if (currentMesh.hasDirectVertexNormals)
 					{
-						GL11.glNormal3f(currentMesh.directVertexColors[currentMesh.polies[i].vb].posx,
-								currentMesh.directVertexColors[currentMesh.polies[i].vb].posy,
-								currentMesh.directVertexColors[currentMesh.polies[i].vb].posz);
+						GL11.glNormal3f(currentMesh.directVertexNormals[currentMesh.polies[i].vb].posx,
+								currentMesh.directVertexNormals[currentMesh.polies[i].vb].posy,
+								currentMesh.directVertexNormals[currentMesh.polies[i].vb].posz);
 					}
 					if (currentMesh.hasVertexNormals)
 					{
@@ -587,9 +587,9 @@ public class g3d_body
 					}
 					if (currentMesh.hasDirectVertexNormals)
 					{
-						GL11.glNormal3f(currentMesh.directVertexColors[currentMesh.polies[i].vc].posx,
-								currentMesh.directVertexColors[currentMesh.polies[i].vc].posy,
-								currentMesh.directVertexColors[currentMesh.polies[i].vc].posz);
+						GL11.glNormal3f(currentMesh.directVertexNormals[currentMesh.polies[i].vc].posx,
+								currentMesh.directVertexNormals[currentMesh.polies[i].vc].posy,
+								currentMesh.directVertexNormals[currentMesh.polies[i].vc].posz);
 					}
 					if (currentMesh.hasVertexNormals)
 					{

@@ -40,7 +40,7 @@ public class g3d_bodyMesh {
 	
 
 	public int timeValue=-1;
-	g3d_vertex[] directVertexColors;    
+	g3d_vertex[] directVertexNormals;    
 
 	public void calcFaceNormals() {
 
@@ -62,12 +62,12 @@ public class g3d_bodyMesh {
 		hasFaceNormals=false;
 
 		
-       	if( directVertexColors==null ) {
+       	if( directVertexNormals==null ) {
     		
-    		directVertexColors = new g3d_vertex[vertices.length];
+    		directVertexNormals = new g3d_vertex[vertices.length];
     		
-    		for(int i=0;i<directVertexColors.length;i++) {
-    			directVertexColors[i] = new g3d_vertex();
+    		for(int i=0;i<directVertexNormals.length;i++) {
+    			directVertexNormals[i] = new g3d_vertex();
     		}
     		
     		textureCoords = new g3d_textureCoord[vertices.length];
@@ -86,29 +86,29 @@ public class g3d_bodyMesh {
     		float []norms = g3d_normals.getFaceNormal( vertices[polies[i].va], vertices[polies[i].vb], vertices[polies[i].vc] );
     		
     		
-    		directVertexColors[polies[i].va].posx +=norms[0];
-    		directVertexColors[polies[i].va].posy +=norms[1];
-    		directVertexColors[polies[i].va].posz +=norms[2];
+    		directVertexNormals[polies[i].va].posx +=norms[0];
+    		directVertexNormals[polies[i].va].posy +=norms[1];
+    		directVertexNormals[polies[i].va].posz +=norms[2];
     			
-    		directVertexColors[polies[i].vb].posx +=norms[0];
-    		directVertexColors[polies[i].vb].posy +=norms[1];
-    		directVertexColors[polies[i].vb].posz +=norms[2];
+    		directVertexNormals[polies[i].vb].posx +=norms[0];
+    		directVertexNormals[polies[i].vb].posy +=norms[1];
+    		directVertexNormals[polies[i].vb].posz +=norms[2];
     			
-    		directVertexColors[polies[i].vc].posx +=norms[0];
-    		directVertexColors[polies[i].vc].posy +=norms[1];
-    		directVertexColors[polies[i].vc].posz +=norms[2];
+    		directVertexNormals[polies[i].vc].posx +=norms[0];
+    		directVertexNormals[polies[i].vc].posy +=norms[1];
+    		directVertexNormals[polies[i].vc].posz +=norms[2];
     		
     	}
     	
-    	for(int i=0;i<directVertexColors.length;i++) { 
+    	for(int i=0;i<directVertexNormals.length;i++) { 
     		
     		float[] normal = g3d_normals.normalize( new float[] {
-    				directVertexColors[i].posx,
-    				directVertexColors[i].posy,
-    				directVertexColors[i].posz
+    				directVertexNormals[i].posx,
+    				directVertexNormals[i].posy,
+    				directVertexNormals[i].posz
     		});   
     		
-    		directVertexColors[i].set(normal[0], normal[1], normal[2]);
+    		directVertexNormals[i].set(normal[0], normal[1], normal[2]);
 
     		textureCoords[i].x=normal[0];
     		textureCoords[i].y=normal[1];

@@ -80,7 +80,7 @@ public class G3dTest {
 			}
 		})[0], .1f);
 		// a corner that is never a face's third one gets a unit normal too
-		g3d_vertex n = ((g3d_bodyMesh) b.meshAnims.get(0)).directVertexColors[0];
+		g3d_vertex n = ((g3d_bodyMesh) b.meshAnims.get(0)).directVertexNormals[0];
 		assertEquals(1, n.posx * n.posx + n.posy * n.posy + n.posz * n.posz, 1e-5f);
 
 		// bm3d's world: a body whose track is one frame long leaves the next body at its frame
