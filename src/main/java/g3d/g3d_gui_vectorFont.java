@@ -16,9 +16,9 @@ public class g3d_gui_vectorFont {
 				font=aseloader.loadASE("font.ASE");
 	}
 
-	public void print(String bla) {
+	public void print(String text) {
 
-		byte[] bytes = bla.getBytes();
+		byte[] bytes = text.getBytes();
 
 		for(int i=0;i<bytes.length;i++) {
 
