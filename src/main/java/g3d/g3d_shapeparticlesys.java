@@ -51,8 +51,7 @@ public class g3d_shapeparticlesys {
 
         for (int i=0;i<myshape.knots.length;i++)
         {
-            float myspeed=speed;
-            float timepp=i*myspeed;
+            float timepp=i*speed;
             path.x.change(timepp, myshape.knots[i].posx);
             path.y.change(timepp, myshape.knots[i].posy);
             path.z.change(timepp, myshape.knots[i].posz);
