@@ -109,9 +109,7 @@ public class g3d_aseloader
         str.nextToken();
         int f[] = new int[4];
 
-        String tmp[] = new String[4];
-        tmp[0] = str.nextToken();
-        f[0] = Integer.parseInt(tmp[0].replaceAll(":", ""));
+        f[0] = Integer.parseInt(str.nextToken().replaceAll(":", ""));
         str.nextToken();
         f[1] = Integer.parseInt(str.nextToken().replaceAll(":", ""));
         str.nextToken();
