@@ -7,10 +7,10 @@ import org.lwjgl.opengl.GL11;
  */
 public class g3d_skybox {
    int up=g3d_globals.loadTexture("skyup.bmp");
-   int t1=g3d_globals.loadTexture("EnvXNeg.bmp");
-   int t2=g3d_globals.loadTexture("EnvZpos.bmp");
-   int t3=g3d_globals.loadTexture("EnvXpos.bmp");
-   int t4=g3d_globals.loadTexture("EnvZneg.bmp");
+   int envXNeg=g3d_globals.loadTexture("EnvXNeg.bmp");
+   int envZPos=g3d_globals.loadTexture("EnvZpos.bmp");
+   int envXPos=g3d_globals.loadTexture("EnvXpos.bmp");
+   int envZNeg=g3d_globals.loadTexture("EnvZneg.bmp");
 
    g3d_skybox () {
    }
@@ -28,7 +28,7 @@ public class g3d_skybox {
         float py=-pHeight/2;
         float pz=-pLength/2;
         // skybox front 2
-	GL11.glBindTexture(GL11.GL_TEXTURE_2D,t1);
+	GL11.glBindTexture(GL11.GL_TEXTURE_2D,envXNeg);
 
 	// This face lies in the z = -50 plane.
 	GL11.glBegin(GL11.GL_QUADS);
@@ -39,7 +39,7 @@ public class g3d_skybox {
 	GL11.glEnd();
 
 	// skybox 1
-	GL11.glBindTexture(GL11.GL_TEXTURE_2D,t2);
+	GL11.glBindTexture(GL11.GL_TEXTURE_2D,envZPos);
 // Tints this face red. The colour stays in effect for later faces, so it is set back to white
 // right after.
 GL11.glColor3f(1,0,0);
@@ -54,7 +54,7 @@ GL11.glColor3f(1,0,0);
 GL11.glColor3f(1,1,1);
 
 	// skybox 4
-        GL11.glBindTexture(GL11.GL_TEXTURE_2D,t3);
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D,envXPos);
     	// This face lies at y = -50.
     	GL11.glBegin(GL11.GL_QUADS);
         	GL11.glTexCoord2f(1, 1); GL11.glVertex3f(px+pWidth	,	py	,	pz );
@@ -64,7 +64,7 @@ GL11.glColor3f(1,1,1);
 	GL11.glEnd();
 
 	// skybox 3
-        GL11.glBindTexture(GL11.GL_TEXTURE_2D,t4);
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D,envZNeg);
         // This face lies at y = +50.
         GL11.glBegin(GL11.GL_QUADS);
         	GL11.glTexCoord2f(0, 0); GL11.glVertex3f(px			,	py+pHeight	,	pz );
@@ -82,8 +82,8 @@ GL11.glColor3f(1,1,1);
 		GL11.glTexCoord2f(1, 1); GL11.glVertex3f(px          ,   py + pHeight,	pz  );
         GL11.glEnd();
 
-   GL11.glBindTexture(GL11.GL_TEXTURE_2D,t1);
-	// This face lies at x = +50 and uses t1, like the z = -50 face.
+   GL11.glBindTexture(GL11.GL_TEXTURE_2D,envXNeg);
+	// This face lies at x = +50 and uses envXNeg, like the z = -50 face.
 	GL11.glBegin(GL11.GL_QUADS);
         	GL11.glTexCoord2f(0, 0); GL11.glVertex3f(px + pWidth	,	py	,	pz );
 		GL11.glTexCoord2f(1, 0); GL11.glVertex3f(px + pWidth	,	py 	,	pz + pLength );
