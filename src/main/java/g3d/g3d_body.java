@@ -112,20 +112,20 @@ public class g3d_body
 	{
 	}
 
-	g3d_vertex diff = new g3d_vertex();
+	g3d_vertex animVertex = new g3d_vertex();
 
 	/**
 	 * Places a vertex as far from a to b as the time between their keyframes has passed: animPerc
 	 * is the share still to go. For example, a.posx=0, b.posx=10 and animPerc 0.7 give 3. The
-	 * result is written into the shared diff field, so it is only valid until the next call.
+	 * result is written into the shared animVertex field, so it is only valid until the next call.
 	 */
 	private void drawAnimation(g3d_vertex a, g3d_vertex b)
 	{
 		float animPerca = 1.0f - animPerc;
-		diff.posx = a.posx + (b.posx - a.posx) * animPerca;
-		diff.posy = a.posy + (b.posy - a.posy) * animPerca;
-		diff.posz = a.posz + (b.posz - a.posz) * animPerca;
-		diff.glVertex();
+		animVertex.posx = a.posx + (b.posx - a.posx) * animPerca;
+		animVertex.posy = a.posy + (b.posy - a.posy) * animPerca;
+		animVertex.posz = a.posz + (b.posz - a.posz) * animPerca;
+		animVertex.glVertex();
 
 	}
 
@@ -183,8 +183,8 @@ public class g3d_body
 				// (100-30)/100 = 0.7. If both meshes share a timeValue, diff is zero and the float
 				// division gives infinity or NaN rather than throwing.
 				float diff = nextMesh.timeValue - currentMesh.timeValue;
-				float timm = nextMesh.timeValue - (g3d_globals.currentTime - startTime);
-				animPerc = (timm / diff);
+				float timeLeft = nextMesh.timeValue - (g3d_globals.currentTime - startTime);
+				animPerc = (timeLeft / diff);
 				// Every animated frame forces the display list to be recompiled, because the
 				// vertex positions change each time.
 				if (animated)
