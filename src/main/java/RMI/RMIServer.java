@@ -6,7 +6,7 @@ import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.Vector;
 
-import opengl.common_2;
+import opengl.common;
 
 import scene.layer;
 
@@ -61,18 +61,18 @@ public class RMIServer extends UnicastRemoteObject implements RMIServerIF {
 			}
 			System.out.println("remote: " + c[0] + " " + c[1]);
 			if (c[0].equals("scene")) {
-				common_2.currentscene = ((Integer) c[1]).intValue();
+				common.currentscene = ((Integer) c[1]).intValue();
 				continue;
 			}
-			Vector layers = common_2.scenes[common_2.currentscene].getLayers();
+			Vector layers = common.scenes[common.currentscene].getLayers();
 			if (c[0].equals("add")) {
 				layer l = new layer((String) c[1]);
 				l.setID(((Integer) c[2]).intValue());
 				layers.insertElementAt(l, 0);
 			} else if (c[0].equals("move"))
-				common_2.scenes[common_2.currentscene].moveLayer(((Integer) c[1]).intValue(), ((Integer) c[2]).intValue());
+				common.scenes[common.currentscene].moveLayer(((Integer) c[1]).intValue(), ((Integer) c[2]).intValue());
 			else
-				common_2.scenes[common_2.currentscene].removeLayerID(((Integer) c[1]).intValue());
+				common.scenes[common.currentscene].removeLayerID(((Integer) c[1]).intValue());
 		}
 	}
 }

@@ -2,7 +2,7 @@ package common;
 
 import java.io.Serializable;
 
-import opengl.common_2;
+import opengl.common;
 
 /**
  * Timer in seconds that starts lazily on its first read and can subtract time spent paused.
@@ -12,7 +12,7 @@ public class timer implements Serializable {
 
     public void reset()
     {
-        starttime = common_2.getCurrentTimeMillis();
+        starttime = common.getCurrentTimeMillis();
         pauseTime = 0;
     }
     public float getTime()
@@ -20,20 +20,20 @@ public class timer implements Serializable {
         // An unstarted timer starts here, so the first read returns about zero.
         if (starttime==-1)
         reset();
-        return (float)(common_2.getCurrentTimeMillis()-starttime-pauseTime)/1000.0f;
+        return (float)(common.getCurrentTimeMillis()-starttime-pauseTime)/1000.0f;
     }
 
     long pauseStartTime = 0;
     long pauseTime = 0;
     public long timeSincePause()
     {
-        return common_2.getCurrentTimeMillis()-pauseStartTime;
+        return common.getCurrentTimeMillis()-pauseStartTime;
     }
     public void pause(boolean pauses)
     {
-        if (pauses) pauseStartTime = common_2.getCurrentTimeMillis();
+        if (pauses) pauseStartTime = common.getCurrentTimeMillis();
         else
-            pauseTime += common_2.getCurrentTimeMillis()-pauseStartTime;
+            pauseTime += common.getCurrentTimeMillis()-pauseStartTime;
 
     }
 }

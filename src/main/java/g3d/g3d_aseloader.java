@@ -1,6 +1,6 @@
 package g3d;
 
-import help.help_2;
+import help.help;
 import help.log;
 
 import java.io.DataInputStream;
@@ -625,7 +625,7 @@ public class g3d_aseloader
                         currentBody.quats = new g3d_quat[1];
                     } else {
                         currentBody.quats
-                                = (g3d_quat[]) help_2.resizeArray(currentBody.quats, currentBody.quats.length + 1);
+                                = (g3d_quat[]) help.resizeArray(currentBody.quats, currentBody.quats.length + 1);
                     }
 
                     int n = currentBody.quats.length - 1;

@@ -1,6 +1,6 @@
 package g3d;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.glu.GLU;
@@ -47,7 +47,7 @@ public class g3d_camera {
             GL11.glMatrixMode( GL11.GL_PROJECTION );
             {
             	GL11.glLoadIdentity(); 
-                GLU.gluPerspective( fov, (float)common_2.currentContextWidth/(float)common_2.currentContextHeight, 0.1f,  100000f );
+                GLU.gluPerspective( fov, (float)common.currentContextWidth/(float)common.currentContextHeight, 0.1f,  100000f );
             }  
             
             

@@ -12,7 +12,7 @@ import java.nio.ByteOrder;
 import java.nio.IntBuffer;
 
 import opengl.GLImage;
-import opengl.common_2;
+import opengl.common;
 
 import org.lwjgl.opengl.GL11;
 
@@ -38,7 +38,7 @@ public final class g3d_globals {
 		 
 		
 			
-			currentTime = common_2.getCurrentTimeMillis();
+			currentTime = common.getCurrentTimeMillis();
 			
 		if(currentTime > fpsStart+1000 || fpsStart==0 ) {
 			fps = frames;
@@ -72,7 +72,7 @@ public final class g3d_globals {
 		 BufferedOutputStream out = new BufferedOutputStream(file);
 		 int i;
  
-		 long start = common_2.getCurrentTimeMillis();
+		 long start = common.getCurrentTimeMillis();
 		 int count=0;
 		 
 			 
@@ -90,7 +90,7 @@ public final class g3d_globals {
 			  out.flush();
 		 
 			 int filelengthkb = fileLengthb/1024;
-			 float downloadtime = (float)(common_2.getCurrentTimeMillis() - start)/1000.0f;
+			 float downloadtime = (float)(common.getCurrentTimeMillis() - start)/1000.0f;
 			 
 			 float kbs = (float)filelengthkb/downloadtime;
 		 

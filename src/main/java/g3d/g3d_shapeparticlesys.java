@@ -5,7 +5,7 @@ import java.nio.IntBuffer;
 import java.util.Arrays;
 import java.util.Comparator;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
@@ -111,9 +111,9 @@ public class g3d_shapeparticlesys {
                 for (int c=0;c<collideworld.bodies.length;c++)
                 {
                     // Body positions are sampled at the time elapsed since each body's start.
-                    float colposx=collideworld.bodies[c].pos.posx.getValue(common_2.currentTime-collideworld.bodies[c].startTime);
-                    float colposy=collideworld.bodies[c].pos.posy.getValue(common_2.currentTime-collideworld.bodies[c].startTime);
-                    float colposz=collideworld.bodies[c].pos.posz.getValue(common_2.currentTime-collideworld.bodies[c].startTime);
+                    float colposx=collideworld.bodies[c].pos.posx.getValue(common.currentTime-collideworld.bodies[c].startTime);
+                    float colposy=collideworld.bodies[c].pos.posy.getValue(common.currentTime-collideworld.bodies[c].startTime);
+                    float colposz=collideworld.bodies[c].pos.posz.getValue(common.currentTime-collideworld.bodies[c].startTime);
 
                     // Only bodies whose name starts with "Sphere" push particles.
                     if (collideworld.bodies[c].name.startsWith("Sphere"))

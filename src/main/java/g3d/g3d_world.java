@@ -2,7 +2,7 @@ package g3d;
 
 import java.util.Vector;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.lwjgl.opengl.GL11;
 
@@ -73,7 +73,7 @@ public class g3d_world implements myscene
 
 	public void settime()
 	{
-		g3d_globals.currentTime=common_2.getCurrentTimeMillis();
+		g3d_globals.currentTime=common.getCurrentTimeMillis();
 
 		// A startTime of 0 means the clock has not started, so the first call makes currentTime 0;
 		// render and nextcam set startTime again to restart playback.
@@ -121,7 +121,7 @@ public class g3d_world implements myscene
 			// When the camera track runs out, frame wraps to 0 and the clock restarts, so the
 			// animation loops.
 			frame=0;
-			this.startTime=common_2.getCurrentTimeMillis();									
+			this.startTime=common.getCurrentTimeMillis();									
 		}
 				
 		this.currentCam.matrix[frame].glMulMatrix();

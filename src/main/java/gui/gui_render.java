@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.lwjgl.LWJGLException;
 import org.lwjgl.opengl.AWTGLCanvas;
@@ -37,18 +37,18 @@ public class gui_render {
 
 		/** loads what is not loaded yet, then one frame of the scene */
 		protected void paintGL() {
-			common_2.currentContextWidth = getWidth();
-			common_2.currentContextHeight = getHeight();
-			if (!common_2.resman.allloaded) {
-				common_2.resman.allloaded = true;
-				Vector l = common_2.resman.getAllResources();
+			common.currentContextWidth = getWidth();
+			common.currentContextHeight = getHeight();
+			if (!common.resman.allloaded) {
+				common.resman.allloaded = true;
+				Vector l = common.resman.getAllResources();
 				for (int i = 0; i < l.size(); i++) {
 					resourceIF r = (resourceIF) l.get(i);
 					if (!r.loaded())
 						r.load();
 				}
 			}
-			common_2.glInit(getWidth(), getHeight());
+			common.glInit(getWidth(), getHeight());
 			GL11.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
 			GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
 			GL11.glDisable(GL11.GL_TEXTURE_2D);

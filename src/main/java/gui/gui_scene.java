@@ -11,7 +11,7 @@ import java.util.Vector;
 
 import javax.swing.JPanel;
 
-import opengl.common_2;
+import opengl.common;
 import opengl.openglfont;
 
 import org.lwjgl.opengl.GL11;
@@ -189,7 +189,7 @@ public guilayer getLayerAt(int x, int y){
 								layers.remove(movelayer);
 								layers.insertElementAt(mylayer, destinationlayer);
 								
-								common_2.myRMI.moveLayer(movelayer, destinationlayer);
+								common.myRMI.moveLayer(movelayer, destinationlayer);
 	
 								redolayers();
 								destinationy=-1;
@@ -258,7 +258,7 @@ public guilayer getLayerAt(int x, int y){
 	    				layers.remove(i);
 	    				found=true;
 	    				
-	    				common_2.myRMI.removeLayerID(l.getID());
+	    				common.myRMI.removeLayerID(l.getID());
 	    			}
 	    		}
 	    		
@@ -284,7 +284,7 @@ public guilayer getLayerAt(int x, int y){
 	    					layers.remove(i);
 	    					layers.insertElementAt(l, (i+dir));
 	    					
-	    					common_2.myRMI.moveLayer(i, (i+dir));
+	    					common.myRMI.moveLayer(i, (i+dir));
 	    				}
 	    				
 	    				
@@ -368,7 +368,7 @@ public guilayer getLayerAt(int x, int y){
     public void addlayer(String name){
     	guilayer t=new guilayer(name, name, false);
     	
-    	t.setID(common_2.myRMI.addLayer(name));
+    	t.setID(common.myRMI.addLayer(name));
 
     	layers.insertElementAt(t, 0);
     	
@@ -411,9 +411,9 @@ public guilayer getLayerAt(int x, int y){
 	   
 	   long starttime=0;
 	   public void render(){
-		   if (common_2.controlPlug!=null){
-			   if (common_2.controlPlug.getPlugin()!=null){
-				   common_2.controlPlug.getPlugin().render();
+		   if (common.controlPlug!=null){
+			   if (common.controlPlug.getPlugin()!=null){
+				   common.controlPlug.getPlugin().render();
 			   }
 		   }
 		   // Runs from the last index down, so layer 0 is drawn last and ends up on top.
@@ -433,7 +433,7 @@ public guilayer getLayerAt(int x, int y){
 		   }
 		   
 		   if (mainwindow.drawtiming){
-		   common_2.switchTo2dd();
+		   common.switchTo2dd();
 		   
 		   GL11.glLoadIdentity();
 		   GL11.glDisable(GL11.GL_CULL_FACE);
@@ -449,9 +449,9 @@ public guilayer getLayerAt(int x, int y){
 		   // blending must be on for the alpha to apply.
 		   GL11.glColor4f(0,0,0,0.7f);
 		   GL11.glVertex2i(0,0);
-		   GL11.glVertex2i(common_2.currentContextWidth,0);
-		   GL11.glVertex2i(common_2.currentContextWidth,common_2.currentContextHeight);
-		   GL11.glVertex2i(0,common_2.currentContextHeight);
+		   GL11.glVertex2i(common.currentContextWidth,0);
+		   GL11.glVertex2i(common.currentContextWidth,common.currentContextHeight);
+		   GL11.glVertex2i(0,common.currentContextHeight);
 		   GL11.glEnd();
 		   
 		   

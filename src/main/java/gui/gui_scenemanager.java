@@ -8,7 +8,7 @@ import java.awt.event.MouseMotionListener;
 
 import javax.swing.JPanel;
 
-import opengl.common_2;
+import opengl.common;
 
 public class gui_scenemanager extends JPanel {
 	int posx=0;
@@ -89,8 +89,8 @@ public class gui_scenemanager extends JPanel {
 	        	g.drawString("#"+i, x+5, getHeight()-10);
 	        	
 	        	String fill="";
-	        	// One dot per layer, at most 8; common_2.scenes needs at least 26 entries.
-	        	for (int si=0; si<common_2.scenes[i].getLayers().size(); si++){
+	        	// One dot per layer, at most 8; common.scenes needs at least 26 entries.
+	        	for (int si=0; si<common.scenes[i].getLayers().size(); si++){
 	        		if (si<8){
 	        			fill+=".";
 	        		}

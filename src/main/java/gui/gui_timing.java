@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-import opengl.common_2;
+import opengl.common;
 
 import obteFen.vKFFloat;
 import obteFen.vKFInt;
@@ -39,10 +39,10 @@ public class gui_timing extends JPanel {
 	}
 	
 	/**
-	 * common_2.currentTime is written here and again inside settings.setTime.
+	 * common.currentTime is written here and again inside settings.setTime.
 	 */
 	public void setCurrentTime(float f) {
-		common_2.currentTime = f;
+		common.currentTime = f;
 		settings.setTime(f);
 		myscroll.repaint();
 		redrawLines();

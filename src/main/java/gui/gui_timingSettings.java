@@ -1,6 +1,6 @@
 package gui;
 
-import opengl.common_2;
+import opengl.common;
 
 /**
  * Timeline view state in seconds: scrolled to -5, cursor at 10.
@@ -19,7 +19,7 @@ public class gui_timingSettings {
 			return currenttime;
 		}
 		public void setTime(float f) {
-			common_2.currentTime = f;
+			common.currentTime = f;
 			
 			currenttime=f;
 		}

@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-import opengl.common_2;
+import opengl.common;
 
 import resource.resource_qtcam;
 
@@ -42,30 +42,30 @@ public 	class mainwindow extends Thread{
     public static controlpanel mycontrolpanel;
 
     public static int getCurrentSceneNum() {
-    	return common_2.currentscene;
+    	return common.currentscene;
     }
     
     
     public static gui_scene getCurrentScene() {
     	// The cast relies on run having filled every slot with a gui_scene.
-    	return (gui_scene)common_2.scenes[common_2.currentscene];
+    	return (gui_scene)common.scenes[common.currentscene];
     }
     
     
 	/** change Scene */
     public static void changeScene(int s) {
 		// Numbers outside the scenes are ignored, so LEFT on scene 0 does nothing.
-		if (s<0 || s>=common_2.scenes.length) return;
+		if (s<0 || s>=common.scenes.length) return;
 		// mytime shows only one scene's timing, so the old one is removed before the new one is
 		// added.
 		mytime.removeAll();
 
         // The remote side is told before the local scene changes.
-        if (common_2.myRMI != null)
-            common_2.myRMI.setScene(s);
+        if (common.myRMI != null)
+            common.myRMI.setScene(s);
 		
-		common_2.currentscene = s;
-		gui_scene cs = ((gui_scene)common_2.scenes[common_2.currentscene]);
+		common.currentscene = s;
+		gui_scene cs = ((gui_scene)common.scenes[common.currentscene]);
 		gui_render.canvas1.setScene(cs);
 
 		scrolledcp.setViewportView(cs);
@@ -97,14 +97,14 @@ public 	class mainwindow extends Thread{
 		toppanel.setPreferredSize(new Dimension(750,400));
 
         // --- init scenes ---
-        for (int i=0;i<common_2.scenes.length;i++){
+        for (int i=0;i<common.scenes.length;i++){
 			// Every slot is replaced before the first scene is shown. The gui_scene casts
 			// elsewhere depend on this.
-			common_2.scenes[i] = new gui_scene();
+			common.scenes[i] = new gui_scene();
         }
 		
 		/** our first scene */
-		scrolledcp.setViewportView((gui_scene)common_2.scenes[common_2.currentscene]);
+		scrolledcp.setViewportView((gui_scene)common.scenes[common.currentscene]);
 		scrolledcp.setPreferredSize(new Dimension(guiSettings.windowWidth,400));
 		
 		scrolledcp.getHorizontalScrollBar().setEnabled(false);
@@ -129,7 +129,7 @@ public 	class mainwindow extends Thread{
 
 
 				if (e.getKeyCode()==KeyEvent.VK_D) {
-					gui_scene cs = ((gui_scene)common_2.scenes[common_2.currentscene]);
+					gui_scene cs = ((gui_scene)common.scenes[common.currentscene]);
 					// D deletes the marked keys on every line of the current scene.
 					for (int i=0;i<cs.timing.lines.size();i++ ) {
 						line l  = ((line)cs.timing.lines.get(i));
@@ -138,10 +138,10 @@ public 	class mainwindow extends Thread{
 				}
 				/** escape - show plugin selection*/
 				if (e.getKeyCode()==KeyEvent.VK_ESCAPE) {
-					new win_select_plugin(myFrame,(gui_scene)common_2.scenes[common_2.currentscene]);
+					new win_select_plugin(myFrame,(gui_scene)common.scenes[common.currentscene]);
 				}		
 				if (e.getKeyCode()==KeyEvent.VK_K) {
-					common_2.setControlPlug("fmodplayer");
+					common.setControlPlug("fmodplayer");
 				}	
 				// I opens the input mapper (actions x keyboard / gamepad / midi)
 				if (e.getKeyCode()==KeyEvent.VK_I) {
@@ -152,39 +152,39 @@ public 	class mainwindow extends Thread{
 					FileDialog fd = new FileDialog(myFrame,"load...",FileDialog.LOAD);
 					fd.show();
 					if (fd.getDirectory()!=null && fd.getFile() != null){
-						common_2.resman.add(fd.getDirectory(),fd.getFile());
+						common.resman.add(fd.getDirectory(),fd.getFile());
 					}
 					fd.dispose();
 				}
 
 				if (e.getKeyCode()==KeyEvent.VK_DOWN) {
-					gui_scene lm = (gui_scene)common_2.scenes[common_2.currentscene]; 
+					gui_scene lm = (gui_scene)common.scenes[common.currentscene]; 
 	 				lm.moveCursor(1);
 				}
 				if (e.getKeyCode()==KeyEvent.VK_UP) {
-					gui_scene lm = (gui_scene)common_2.scenes[common_2.currentscene]; 
+					gui_scene lm = (gui_scene)common.scenes[common.currentscene]; 
 					lm.moveCursor(-1);
 				}
 				if (e.getKeyCode()==KeyEvent.VK_LEFT) {
 					// LEFT and RIGHT step through scenes, and the scene bar is repainted to show
 					// the new one.
-					mainwindow.changeScene(common_2.currentscene-1);
+					mainwindow.changeScene(common.currentscene-1);
 					scenes.repaint();
 				}
 				if (e.getKeyCode()==KeyEvent.VK_RIGHT) {
-					mainwindow.changeScene(common_2.currentscene+1);
+					mainwindow.changeScene(common.currentscene+1);
 					scenes.repaint();
 				}
 				if (e.getKeyCode()==KeyEvent.VK_DELETE) {
-					gui_scene lm = (gui_scene)common_2.scenes[common_2.currentscene]; 
+					gui_scene lm = (gui_scene)common.scenes[common.currentscene]; 
 					lm.removeCurrentLayer();
 				}
 				if (e.getKeyCode()==KeyEvent.VK_PAGE_UP) {
-					gui_scene lm = (gui_scene)common_2.scenes[common_2.currentscene]; 
+					gui_scene lm = (gui_scene)common.scenes[common.currentscene]; 
 					lm.moveCurrentLayer(-1);
 				}
 				if (e.getKeyCode()==KeyEvent.VK_PAGE_DOWN) {
-					gui_scene lm = (gui_scene)common_2.scenes[common_2.currentscene]; 
+					gui_scene lm = (gui_scene)common.scenes[common.currentscene]; 
 					lm.moveCurrentLayer(+1);
 				}
 
@@ -193,7 +193,7 @@ public 	class mainwindow extends Thread{
 					resource_qtcam c = new resource_qtcam();
 					c.setFilename("cam");			
 					c.load();								
-					common_2.resman.add(c);
+					common.resman.add(c);
 				}
 
 
@@ -229,7 +229,7 @@ public 	class mainwindow extends Thread{
 						
 						p.load(fd.getDirectory()+fd.getFile());
 						// show the loaded scenes in place of the old ones
-						changeScene(common_2.currentscene);
+						changeScene(common.currentscene);
 						scenes.repaint();
 					}
 				}
@@ -238,12 +238,12 @@ public 	class mainwindow extends Thread{
                 if (e.getKeyCode()==KeyEvent.VK_R) {
                     // Every press of R creates a new client, replacing any earlier one, which is
                     // disconnected first.
-                    if (common_2.myRMI != null)
-                        common_2.myRMI.disconnect();
-                    common_2.myRMI = new RMIClient();
+                    if (common.myRMI != null)
+                        common.myRMI.disconnect();
+                    common.myRMI = new RMIClient();
                     
-                    String serverip = JOptionPane.showInputDialog("ip",common_2.myRMI.getMyNet());
-                    common_2.myRMI.connect(serverip);
+                    String serverip = JOptionPane.showInputDialog("ip",common.myRMI.getMyNet());
+                    common.myRMI.connect(serverip);
                 }
 
 			}
@@ -256,8 +256,8 @@ public 	class mainwindow extends Thread{
 			public void windowActivated(WindowEvent e) {}
 
 			public void windowClosed(WindowEvent e) {
-                if (common_2.myRMI != null)
-                    common_2.myRMI.disconnect();
+                if (common.myRMI != null)
+                    common.myRMI.disconnect();
 			}
 
 			public void windowDeactivated(WindowEvent e) {}
@@ -272,8 +272,8 @@ public 	class mainwindow extends Thread{
 			// disconnected here too.
 			public void windowClosing(WindowEvent e) {
 				guiSettings.saveSettings();
-                if (common_2.myRMI != null)
-                    common_2.myRMI.disconnect();
+                if (common.myRMI != null)
+                    common.myRMI.disconnect();
 			}
 
 		});

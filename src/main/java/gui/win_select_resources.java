@@ -2,7 +2,7 @@ package gui;
 
 import javax.swing.JFrame;
 
-import opengl.common_2;
+import opengl.common;
 
 import resource.resourceIF;
 
@@ -22,7 +22,7 @@ public class win_select_resources extends win_select0r {
 			return;
 
 		// The resource is looked up by file name, using the title the list shows.
-		whichguiresource.setResource(common_2.resman.getResourceByFileName(s));
+		whichguiresource.setResource(common.resman.getResourceByFileName(s));
 		whichguiresource.repaint();
 	}
 
@@ -30,7 +30,7 @@ public class win_select_resources extends win_select0r {
 	 * Only resources of the type given at construction are listed.
 	 */
 	public Object[][] getList(String type) {
-		return common_2.resman.getAllResourcesList(type);
+		return common.resman.getAllResourcesList(type);
 	}
 
 }

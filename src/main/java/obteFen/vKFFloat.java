@@ -2,12 +2,12 @@ package obteFen;
 
 import common.keyframe;
 
-import help.help_2;
+import help.help;
 
 import java.util.Arrays;
 import java.util.Comparator;
 
-import opengl.common_2;
+import opengl.common;
 
 /**
  * Holds one float that is either a single value in keyframes[0] or, with keyframing enabled, a
@@ -67,7 +67,7 @@ public class vKFFloat extends vKeyframed implements vKeyFramedType
     move(t,9999999);
     
     if(keyframes[keyframes.length-1].time == 9999999)
-      keyframes = (vFloat[]) help_2.resizeArray(keyframes, keyframes.length-1);  
+      keyframes = (vFloat[]) help.resizeArray(keyframes, keyframes.length-1);  
      }
   
   /**
@@ -123,7 +123,7 @@ public class vKFFloat extends vKeyframed implements vKeyFramedType
   boolean changed = false;
    public void setValue(float n)
    {
-    change(common_2.currentTime, n);
+    change(common.currentTime, n);
     changed = true;
    }
 
@@ -131,7 +131,7 @@ public class vKFFloat extends vKeyframed implements vKeyFramedType
    
   public void addKey(float n)
   {
-    change(common_2.currentTime, n);
+    change(common.currentTime, n);
     changed = true;
   }
   
@@ -185,7 +185,7 @@ public class vKFFloat extends vKeyframed implements vKeyFramedType
 
             if(alldone == false)
             {
-              keyframes  = (vFloat[]) help_2.resizeArray(keyframes, keyframes.length + 1);
+              keyframes  = (vFloat[]) help.resizeArray(keyframes, keyframes.length + 1);
 
               keyframes[keyframes.length - 1] = new vFloat(time, value);
             }           
@@ -195,7 +195,7 @@ public class vKFFloat extends vKeyframed implements vKeyFramedType
 
       }
       
-      help_2.resizeArray(keyframes, 1);
+      help.resizeArray(keyframes, 1);
           
       keyframes[0] = new vFloat(time, value);
       
@@ -212,11 +212,11 @@ public class vKFFloat extends vKeyframed implements vKeyFramedType
 
   public float getValue()
   {
-   return getValue(common_2.currentTime);
+   return getValue(common.currentTime);
   }
   public float getKeyframedFloatValue()
   {
-    return getValue(common_2.currentTime);
+    return getValue(common.currentTime);
    }
    
   /**

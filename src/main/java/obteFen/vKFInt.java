@@ -1,11 +1,11 @@
 package obteFen;
 
-import help.help_2;
+import help.help;
 
 import java.util.Arrays;
 import java.util.Comparator;
 
-import opengl.common_2;
+import opengl.common;
 
 /**
  * Integer counterpart of the float type, with the same array layout and sorted keys.
@@ -25,7 +25,7 @@ public class vKFInt extends vKeyframed implements vKeyFramedType
     // push the key to the end, then drop the last slot
     move(t,9999999);      
     if(keyframes[keyframes.length-1].time == 9999999)
-    keyframes  = (vInt[]) help_2.resizeArray(keyframes, keyframes.length-1);     
+    keyframes  = (vInt[]) help.resizeArray(keyframes, keyframes.length-1);     
   }
   
   boolean waschanged = false;
@@ -98,7 +98,7 @@ public class vKFInt extends vKeyframed implements vKeyFramedType
   {
     waschanged = true;
 
-    change(common_2.currentTime, n);
+    change(common.currentTime, n);
   }
   /**
    * Goes straight to change, so waschanged is left as it was.
@@ -161,7 +161,7 @@ public class vKFInt extends vKeyframed implements vKeyFramedType
         {
           System.out.println("key not found...");
 
-          keyframes  = (vInt[]) help_2.resizeArray(keyframes, keyframes.length+1);
+          keyframes  = (vInt[]) help.resizeArray(keyframes, keyframes.length+1);
 
           
           keyframes[keyframes.length - 1] = new vInt(ltime, n);              
@@ -177,7 +177,7 @@ public class vKFInt extends vKeyframed implements vKeyFramedType
   
   public int getKeyframedValue()
   {
-    return getValue(common_2.currentTime);
+    return getValue(common.currentTime);
   }
   
   /**

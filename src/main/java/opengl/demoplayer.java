@@ -69,7 +69,7 @@ public class demoplayer extends Thread {
 				Thread.sleep(4);
 				// Projection and GL state are reset every frame, so no scene carries state into
 				// the next frame.
-				common_2.glInit(screenwidth, screenheight);
+				common.glInit(screenwidth, screenheight);
 				GL11.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
 				GL11.glClearDepth(111d);
 				GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
@@ -172,7 +172,7 @@ public class demoplayer extends Thread {
 				// Arguments: 24 bits per pixel, 8 alpha, 24 depth, 0 stencil, and multisampling
 				// samples.
 				Display.create(new PixelFormat(24, 8, 24, 0, multisampling));
-				common_2.glInit(640, 480);
+				common.glInit(640, 480);
 				Display.setVSyncEnabled(vsynch);
 				Display.setFullscreen(fullscreen);
 

@@ -18,7 +18,7 @@ import org.lwjgl.opengl.PixelFormat;
 
 import resource.resourceIF;
 
-import scene.scene_2;
+import scene.scene;
 
 /**
  * Owns the LWJGL display and draws one frame per renderScene call.
@@ -71,12 +71,12 @@ public class lwjglwindow {
 
 	openglfont font;
 
-	public boolean renderScene(scene_2 s) {
+	public boolean renderScene(scene s) {
 		// Before the first frame, each unloaded resource is loaded and a progress bar is redrawn
 		// after it. allloaded makes this run only once.
-		if (!common_2.resman.allloaded) {
+		if (!common.resman.allloaded) {
 			System.out.println("NOT LOADED RESOURCES");
-			Vector l = common_2.resman.getAllResources();
+			Vector l = common.resman.getAllResources();
 			for (int i = 0; i < l.size(); i++) {
 				resourceIF r = (resourceIF) l.get(i);
 				if (!r.loaded()) {
@@ -91,7 +91,7 @@ public class lwjglwindow {
 					Display.update();
 				}
 			}
-			common_2.resman.allloaded = true;
+			common.resman.allloaded = true;
 			System.gc();
 		}
 
@@ -117,7 +117,7 @@ public class lwjglwindow {
 		}
 
 		// GL state is reset each frame to the current context size before the scene renders.
-		common_2.glInit(common_2.currentContextWidth, common_2.currentContextHeight);
+		common.glInit(common.currentContextWidth, common.currentContextHeight);
 		GL11.glClearColor(0.0f, 0.0f, 0.0f, 0.0f);
 		GL11.glClearDepth(111d);
 		GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
@@ -142,7 +142,7 @@ public class lwjglwindow {
 			GL11.glLoadIdentity();
 			// clear depth
 			GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
-			common_2.switchTo2dd();
+			common.switchTo2dd();
 			GL11.glLoadIdentity();
 			GL11.glDisable(GL11.GL_CULL_FACE);
 			GL11.glDisable(GL11.GL_LIGHTING);
@@ -153,8 +153,8 @@ public class lwjglwindow {
 			GL11.glEnable(GL11.GL_BLEND);
 			GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			int posx = 0;
-			int posy = common_2.currentContextHeight - 25;
-			int width = common_2.currentContextWidth;
+			int posy = common.currentContextHeight - 25;
+			int width = common.currentContextWidth;
 
 			int height = 30;
 			GL11.glBegin(GL11.GL_QUADS);
@@ -177,7 +177,7 @@ public class lwjglwindow {
 
 			// The time bar fills over 50 units of currentTime. At 25, perc is 0.5 and the bar
 			// covers 100 of the 200 px track. Past 50 it stays full and turns red.
-			float perc = common_2.currentTime / 50.0f;
+			float perc = common.currentTime / 50.0f;
 			if (perc > 1) {
 				perc = 1.0f;
 				GL11.glColor4f(1.0f, 0.0f, 0.0f, 0.2f);
@@ -194,9 +194,9 @@ public class lwjglwindow {
 			// The font is created on first use, while the GL context is current.
 			if (font == null)
 				font = new openglfont();
-			font.print(10, common_2.currentContextHeight - 20, "" + fps + " fps" + "   time: " + common_2.currentTime);
+			font.print(10, common.currentContextHeight - 20, "" + fps + " fps" + "   time: " + common.currentTime);
 			
-			common_2.switchTo3d();
+			common.switchTo3d();
 		}
 
 		Display.update();
@@ -216,12 +216,12 @@ public class lwjglwindow {
 				System.out.println("no displaymode found");
 				System.exit(1);
 			}
-			common_2.glInit(screenWidth, screenHeight);
+			common.glInit(screenWidth, screenHeight);
 			Display.setVSyncEnabled(vsynch);
 			Display.setFullscreen(fullscreen);
 			// The context size comes from the chosen mode, and renderScene uses it for glInit.
-			common_2.currentContextWidth = mode.getWidth();
-			common_2.currentContextHeight = mode.getHeight();
+			common.currentContextWidth = mode.getWidth();
+			common.currentContextHeight = mode.getHeight();
 			Keyboard.create(); // create the keyboard inputs
 
 			// A zero-filled 1x1 cursor hides the pointer over the window.

@@ -27,7 +27,7 @@ public class openglfont {
 		g.dispose();
 		GLImage gli = new GLImage();
 		gli.loadFromImage(im);
-		tex = common_2.createTexture(gli);
+		tex = common.createTexture(gli);
 	}
 
 	/** x, y: top left of the text in switchTo2dd pixels */

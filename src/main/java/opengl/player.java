@@ -5,7 +5,7 @@ import plug.pluginloader;
 import RMI.RMIClient;
 import RMI.RMIServer;
 
-import scene.scene_2;
+import scene.scene;
 import scene.vproject;
 
 /**
@@ -14,16 +14,16 @@ import scene.vproject;
  */
 public class player {
 	public static void main(String[] args) throws Exception {
-		common_2.guimode = false;
-		for (int i = 0; i < common_2.scenes.length; i++)
-			common_2.scenes[i] = new scene_2();
+		common.guimode = false;
+		for (int i = 0; i < common.scenes.length; i++)
+			common.scenes[i] = new scene();
 		new pluginloader();
 
 		// the Xvfb screen has one display mode, the screen size
 		lwjglwindow w = new lwjglwindow(0, false, 0);
 		// render-to-texture copies are as large as the display
-		common_2.pBufferWidth = w.screenWidth;
-		common_2.pBufferHeight = w.screenHeight;
+		common.pBufferWidth = w.screenWidth;
+		common.pBufferHeight = w.screenHeight;
 		w.open();
 		RMIServer server = RMIServer.start();
 		System.out.println("player: press R in the editor and give " + new RMIClient().getMyNet());
@@ -34,8 +34,8 @@ public class player {
 			server.applyCalls();
 			// the window's clock, held while paused; a playing control layer sets the music's time
 			if (!w.pause)
-				common_2.currentTime = w.mytime.getTime();
-		} while (w.renderScene((scene_2) common_2.scenes[common_2.currentscene]));
+				common.currentTime = w.mytime.getTime();
+		} while (w.renderScene((scene) common.scenes[common.currentscene]));
 		w.close();
 		System.exit(0);
 	}

@@ -8,7 +8,7 @@ import java.util.Vector;
 
 import javax.swing.JPanel;
 
-import opengl.common_2;
+import opengl.common;
 
 import obteFen.v2DPoint;
 import obteFen.vBool;
@@ -89,7 +89,7 @@ public class plugin implements Serializable{
 		{
 			vResource tmpres=(vResource)vResources.get(i);
 			if(tmpres.getTitle().equals(title)){
-				tmpres.setResource(common_2.resman.getResourceByFileName(filename));
+				tmpres.setResource(common.resman.getResourceByFileName(filename));
 			}
 		}
 	}

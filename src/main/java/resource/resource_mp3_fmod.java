@@ -11,7 +11,7 @@ import javazoom.jl.decoder.SampleBuffer;
 import javazoom.jl.player.AudioDevice;
 import javazoom.jl.player.JavaSoundAudioDevice;
 
-import opengl.common_2;
+import opengl.common;
 
 /**
  * An mp3 played through Java Sound (JLayer decodes it). Times are in milliseconds: the position is
@@ -104,7 +104,7 @@ public class resource_mp3_fmod extends resource_base {
 
 	/** The global clock takes the music's position. */
 	public void setCurrentTime() {
-		common_2.currentTime = getTime() / 1000.0f;
+		common.currentTime = getTime() / 1000.0f;
 	}
 
 	/** Back to the start. */

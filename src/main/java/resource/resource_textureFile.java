@@ -1,7 +1,7 @@
 package resource;
 
 import opengl.GLImage;
-import opengl.common_2;
+import opengl.common;
 
 import org.lwjgl.opengl.GL11;
 
@@ -20,9 +20,9 @@ public class resource_textureFile extends resource_base {
 	void upload(GLImage gli) {
 		if (gli.image != null) {
 			if (id == -1)
-				id = common_2.createTexture(gli);
+				id = common.createTexture(gli);
 			else
-				common_2.updateTexture(gli, id);
+				common.updateTexture(gli, id);
 		}
 		isloaded = true;
 	}

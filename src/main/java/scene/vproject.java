@@ -13,7 +13,7 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -46,7 +46,7 @@ public class vproject {
 			doc.appendChild(root);
 
 			// every resource by directory and file name, so load can add them again first
-			Vector res = common_2.resman.getAllResources();
+			Vector res = common.resman.getAllResources();
 			for (int i = 0; i < res.size(); i++) {
 				resource_base r = (resource_base) res.get(i);
 				Element el = doc.createElement("resource");
@@ -55,14 +55,14 @@ public class vproject {
 				root.appendChild(el);
 			}
 
-			if (common_2.controlPlug != null)
-				root.appendChild(layerElement(doc, "control", (guilayer) common_2.controlPlug));
+			if (common.controlPlug != null)
+				root.appendChild(layerElement(doc, "control", (guilayer) common.controlPlug));
 
 			// layer 0 first, as the scene holds them
-			for (int i = 0; i < common_2.scenes.length; i++) {
+			for (int i = 0; i < common.scenes.length; i++) {
 				Element se = doc.createElement("scene");
 				se.setAttribute("num", i + "");
-				Vector layers = common_2.scenes[i].getLayers();
+				Vector layers = common.scenes[i].getLayers();
 				for (int j = 0; j < layers.size(); j++)
 					se.appendChild(layerElement(doc, "layer", (guilayer) layers.get(j)));
 				root.appendChild(se);
@@ -162,31 +162,31 @@ public class vproject {
 			NodeList rl = doc.getElementsByTagName("resource");
 			for (int i = 0; i < rl.getLength(); i++) {
 				Element e = (Element) rl.item(i);
-				if (common_2.resman.getResourceByFileName(e.getAttribute("file")) == null)
-					common_2.resman.add(e.getAttribute("path"), e.getAttribute("file"));
+				if (common.resman.getResourceByFileName(e.getAttribute("file")) == null)
+					common.resman.add(e.getAttribute("path"), e.getAttribute("file"));
 			}
 
 			NodeList cl = doc.getElementsByTagName("control");
 			if (cl.getLength() > 0) {
 				Element ce = (Element) cl.item(0);
-				common_2.setControlPlug(ce.getAttribute("plugin"));
-				loadLayer(common_2.controlPlug, ce);
+				common.setControlPlug(ce.getAttribute("plugin"));
+				loadLayer(common.controlPlug, ce);
 			}
 
 			NodeList sl = doc.getElementsByTagName("scene");
 			for (int i = 0; i < sl.getLength(); i++) {
 				Element se = (Element) sl.item(i);
 				sceneIF s;
-				if (common_2.guimode)
+				if (common.guimode)
 					s = new gui_scene();
 				else
-					s = new scene_2();
+					s = new scene();
 				NodeList ll = se.getElementsByTagName("layer");
 				for (int j = 0; j < ll.getLength(); j++) {
 					Element le = (Element) ll.item(j);
 					String name = le.getAttribute("plugin");
 					layerIF l;
-					if (common_2.guimode)
+					if (common.guimode)
 						l = new guilayer(le.getAttribute("title"), name, false);
 					else
 						l = new layer(name);
@@ -194,9 +194,9 @@ public class vproject {
 					s.addLayer(l);
 				}
 				// the editor shows the top layer's key lines, as after addlayer
-				if (common_2.guimode && ll.getLength() > 0)
+				if (common.guimode && ll.getLength() > 0)
 					((gui_scene) s).timing = ((guilayer) s.getLayers().get(0)).timing;
-				common_2.scenes[Integer.parseInt(se.getAttribute("num"))] = s;
+				common.scenes[Integer.parseInt(se.getAttribute("num"))] = s;
 			}
 		} catch (Exception e) {
 			System.out.println(e);

@@ -9,12 +9,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Vector;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.junit.Test;
 
 import scene.layerIF;
-import scene.scene_2;
+import scene.scene;
 
 /**
  * The editor's client against the player's server on the loopback: the queued calls, applied as
@@ -23,7 +23,7 @@ import scene.scene_2;
 public class RMIClientTest {
 	static List ids(int scene) {
 		Vector ids = new Vector();
-		for (Object l : common_2.scenes[scene].getLayers())
+		for (Object l : common.scenes[scene].getLayers())
 			ids.add(((layerIF) l).getID());
 		return ids;
 	}
@@ -33,8 +33,8 @@ public class RMIClientTest {
 		String loopback = InetAddress.getLoopbackAddress().getHostAddress();
 		// the stub the client gets from the registry points at the loopback too
 		System.setProperty("java.rmi.server.hostname", loopback);
-		for (int i = 0; i < common_2.scenes.length; i++)
-			common_2.scenes[i] = new scene_2();
+		for (int i = 0; i < common.scenes.length; i++)
+			common.scenes[i] = new scene();
 		RMIServer server = RMIServer.start();
 		RMIClient c = new RMIClient();
 		c.connect(loopback);
@@ -43,7 +43,7 @@ public class RMIClientTest {
 		int a = c.addLayer("playscene"), b = c.addLayer("playscene");
 		int d = c.addLayer("playscene"), e = c.addLayer("playscene");
 		assertEquals(4, new HashSet(Arrays.asList(a, b, d, e)).size());
-		assertEquals(0, common_2.scenes[0].getLayers().size());
+		assertEquals(0, common.scenes[0].getLayers().size());
 		server.applyCalls();
 		assertEquals(Arrays.asList(e, d, b, a), ids(0));
 
@@ -54,7 +54,7 @@ public class RMIClientTest {
 		int f = c.addLayer("playscene");
 		server.applyCalls();
 		assertEquals(Arrays.asList(d, e, a), ids(0));
-		assertEquals(3, common_2.currentscene);
+		assertEquals(3, common.currentscene);
 		assertEquals(Arrays.asList(f), ids(3));
 
 		// unconnected, the ids stay unique

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import java.nio.FloatBuffer;
 import java.util.Vector;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.junit.Test;
 import org.lwjgl.BufferUtils;
@@ -99,7 +99,7 @@ public class G3dTest {
 			w.bodies[i].material = 0;
 			w.bodies[i].currentMesh = square(0);
 		}
-		w.startTime = common_2.getCurrentTimeMillis() - 2000;
+		w.startTime = common.getCurrentTimeMillis() - 2000;
 		assertTrue(xs(new Runnable() {
 			public void run() {
 				w.render();

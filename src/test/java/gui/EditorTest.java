@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 
-import opengl.common_2;
+import opengl.common;
 
 import plug.pluginloader;
 
@@ -74,16 +74,16 @@ public class EditorTest {
 
 		SwingUtilities.invokeAndWait(() -> mainwindow.getCurrentScene().addlayer("mandelbrot"));
 		Thread.sleep(1500);
-		assertEquals(1, common_2.scenes[0].getLayers().size());
+		assertEquals(1, common.scenes[0].getLayers().size());
 		assertTrue("mandelbrot draws in the preview", bright(all, 40) > 10000);
 
 		// K a second time: the control panel shows only the new control layer
-		SwingUtilities.invokeAndWait(() -> common_2.setControlPlug("fmodplayer"));
-		SwingUtilities.invokeAndWait(() -> common_2.setControlPlug("fmodplayer"));
+		SwingUtilities.invokeAndWait(() -> common.setControlPlug("fmodplayer"));
+		SwingUtilities.invokeAndWait(() -> common.setControlPlug("fmodplayer"));
 		assertEquals(1, mainwindow.mycontrolpanel.getComponentCount());
-		assertSame(common_2.controlPlug, mainwindow.mycontrolpanel.getComponent(0));
+		assertSame(common.controlPlug, mainwindow.mycontrolpanel.getComponent(0));
 
-		guilayer l = (guilayer) common_2.scenes[0].getLayers().get(0);
+		guilayer l = (guilayer) common.scenes[0].getLayers().get(0);
 		LayersTest.mouse(l.renderButton, MouseEvent.MOUSE_PRESSED, 2, 2, 1);
 		Thread.sleep(1000);
 		assertEquals("a disabled layer draws nothing", 0, bright(all, 40));
@@ -107,9 +107,9 @@ public class EditorTest {
 			key(sel[1], KeyEvent.VK_ENTER);
 			sel[2].myFrame.dispatchEvent(new WindowEvent(sel[2].myFrame, WindowEvent.WINDOW_CLOSING));
 		});
-		assertEquals(3, common_2.scenes[0].getLayers().size());
-		assertEquals(pluginloader.plugnames[0][0], ((guilayer) common_2.scenes[0].getLayers().get(0)).getTitle());
-		assertEquals(pluginloader.plugnames[n - 1][0], ((guilayer) common_2.scenes[0].getLayers().get(1)).getTitle());
+		assertEquals(3, common.scenes[0].getLayers().size());
+		assertEquals(pluginloader.plugnames[0][0], ((guilayer) common.scenes[0].getLayers().get(0)).getTitle());
+		assertEquals(pluginloader.plugnames[n - 1][0], ((guilayer) common.scenes[0].getLayers().get(1)).getTitle());
 		assertFalse(sel[2].myFrame.isDisplayable());
 
 		// J16: a clicked gamepad cell waits for a pad button while the editor stays live

@@ -8,7 +8,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.nio.ByteBuffer;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.junit.Test;
 import org.lwjgl.BufferUtils;
@@ -20,9 +20,9 @@ public class TimingOverlayTest {
 	@Test
 	public void overlayPrintsTimesAndTitles() throws Exception {
 		Display.create();
-		common_2.currentContextWidth = 640;
-		common_2.currentContextHeight = 480;
-		common_2.glInit(640, 480);
+		common.currentContextWidth = 640;
+		common.currentContextHeight = 480;
+		common.glInit(640, 480);
 		gui_scene s = new gui_scene();
 		s.addlayer("mandelbrot");
 		guilayer l = (guilayer) s.getLayers().get(0);

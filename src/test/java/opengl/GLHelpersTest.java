@@ -32,21 +32,21 @@ public class GLHelpersTest {
 	@Test
 	public void switchesAndTextures() throws Exception {
 		Display.create();
-		common_2.currentContextWidth = 640;
-		common_2.currentContextHeight = 480;
-		common_2.glInit(640, 480);
+		common.currentContextWidth = 640;
+		common.currentContextHeight = 480;
+		common.glInit(640, 480);
 		FloatBuffer persp = BufferUtils.createFloatBuffer(16);
 		GL11.glGetFloat(GL11.GL_PROJECTION_MATRIX, persp);
 
-		common_2.switchTo2dd();
+		common.switchTo2dd();
 		assertAt(0, 0, -1, 1);
 		assertAt(640, 480, 1, -1);
-		common_2.switchTo2d(512, 384);
+		common.switchTo2d(512, 384);
 		assertAt(0, 0, -1, -1);
 		assertAt(512, 384, 1, 1);
-		common_2.switchTo2d();
+		common.switchTo2d();
 		assertAt(640, 480, 1, 1);
-		common_2.switchTo3d();
+		common.switchTo3d();
 		FloatBuffer back = BufferUtils.createFloatBuffer(16);
 		GL11.glGetFloat(GL11.GL_PROJECTION_MATRIX, back);
 		assertEquals(persp, back);
@@ -57,7 +57,7 @@ public class GLHelpersTest {
 		im.setRGB(0, 1, 0x800000ff);
 		GLImage gli = new GLImage();
 		gli.loadFromImage(im);
-		int id = common_2.createTexture(gli);
+		int id = common.createTexture(gli);
 		ByteBuffer px = BufferUtils.createByteBuffer(8);
 		GL11.glGetTexImage(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, px);
 		assertEquals(id, GL11.glGetInteger(GL11.GL_TEXTURE_BINDING_2D));

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import plug.pluginloader;
 
-import scene.scene_2;
+import scene.scene;
 import scene.vproject;
 
 /** J15: the player, started as player.main starts it, draws a loaded project's scene on its display */
@@ -21,19 +21,19 @@ public class PlayerTest {
 		File f = File.createTempFile("player", ".vproject");
 		Files.write(f.toPath(), ("<vproject><scene num=\"0\"><layer plugin=\"strobo\" title=\"strobo\" id=\"3\" render=\"true\""
 				+ " identity=\"true\" cleardepth=\"false\" lighting=\"false\"/></scene></vproject>").getBytes());
-		common_2.guimode = false;
-		for (int i = 0; i < common_2.scenes.length; i++)
-			common_2.scenes[i] = new scene_2();
+		common.guimode = false;
+		for (int i = 0; i < common.scenes.length; i++)
+			common.scenes[i] = new scene();
 		new pluginloader();
 		lwjglwindow w = new lwjglwindow(0, false, 0);
 		w.open();
 		new vproject().load(f.getPath());
-		assertEquals(1, common_2.scenes[0].getLayers().size());
+		assertEquals(1, common.scenes[0].getLayers().size());
 
 		// strobo only notes its value on its first frame, and covers the screen in white after it
 		Robot screen = new Robot();
 		for (int frame = 0; frame < 2; frame++) {
-			assertTrue(w.renderScene((scene_2) common_2.scenes[common_2.currentscene]));
+			assertTrue(w.renderScene((scene) common.scenes[common.currentscene]));
 			Thread.sleep(200);
 			assertEquals(frame == 0 ? Color.BLACK : Color.WHITE, screen.getPixelColor(w.screenWidth / 2, w.screenHeight / 2));
 		}

@@ -23,7 +23,7 @@ import java.util.Vector;
 import javax.imageio.ImageIO;
 import javax.swing.SwingUtilities;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.junit.Test;
 
@@ -66,8 +66,8 @@ public class AllPluginsTest {
 		seen.reset();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				common_2.resman.add(dirname, "grad.png");
-				common_2.resman.add(asedir, "box.ase");
+				common.resman.add(dirname, "grad.png");
+				common.resman.add(asedir, "box.ase");
 			}
 		});
 
@@ -87,7 +87,7 @@ public class AllPluginsTest {
 		Files.write(new File(dir, "box2.ase").toPath(), ase.getBytes());
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				common_2.resman.add(dirname, "box2.ase");
+				common.resman.add(dirname, "box2.ase");
 			}
 		});
 		// bm3d_flood switched to that scene; bm3d_rotate draws its box green
@@ -140,9 +140,9 @@ public class AllPluginsTest {
 				Vector slots = added[0].getPlugin().getVsysResourceselects();
 				for (int j = 0; j < slots.size(); j++) {
 					vResource v = (vResource) slots.get(j);
-					Object[][] list = common_2.resman.getAllResourcesList(v.resourcetype);
+					Object[][] list = common.resman.getAllResourcesList(v.resourcetype);
 					if (list.length > 0)
-						v.setResource(common_2.resman.getResourceByFileName((String) list[0][0]));
+						v.setResource(common.resman.getResourceByFileName((String) list[0][0]));
 				}
 			}
 		});
@@ -154,7 +154,7 @@ public class AllPluginsTest {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				((vResource) l.getPlugin().getVsysResourceselects().get(0))
-						.setResource(common_2.resman.getResourceByFileName(file));
+						.setResource(common.resman.getResourceByFileName(file));
 			}
 		});
 	}

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import java.nio.ByteBuffer;
 import java.util.Vector;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.junit.Test;
 import org.lwjgl.BufferUtils;
@@ -19,7 +19,7 @@ import obteFen.vKFInt;
 import obteFen.vResource;
 
 import scene.layer;
-import scene.scene_2;
+import scene.scene;
 
 /** J8, J9: what a file becomes, what a slot lists, a scene drawn into another through a target */
 public class ResourcesTest {
@@ -38,7 +38,7 @@ public class ResourcesTest {
 
 	@Test
 	public void filesBecomeResourcesThatTheirSlotsList() {
-		resourcemanager m = common_2.resman;
+		resourcemanager m = common.resman;
 		m.add("/pics/", "a.PNG");
 		m.add("/scenes/", "s.ase");
 		m.add("/music/", "m.mp3");
@@ -60,13 +60,13 @@ public class ResourcesTest {
 
 	/** one frame of scene 0, after loading what is not loaded, as the render loops do */
 	static int colouredPixels() {
-		Vector l = common_2.resman.getAllResources();
+		Vector l = common.resman.getAllResources();
 		for (int i = 0; i < l.size(); i++)
 			if (!((resourceIF) l.get(i)).loaded())
 				((resourceIF) l.get(i)).load();
-		common_2.glInit(640, 480);
+		common.glInit(640, 480);
 		GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-		common_2.scenes[0].render();
+		common.scenes[0].render();
 		ByteBuffer px = BufferUtils.createByteBuffer(640 * 480 * 4);
 		GL11.glReadPixels(0, 0, 640, 480, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, px);
 		int n = 0;
@@ -79,14 +79,14 @@ public class ResourcesTest {
 	@Test
 	public void aSceneIsDrawnIntoAnotherThroughARenderTarget() throws Exception {
 		Display.create();
-		common_2.currentContextWidth = 640;
-		common_2.currentContextHeight = 480;
-		for (int i = 0; i < common_2.scenes.length; i++)
-			common_2.scenes[i] = new scene_2();
-		common_2.scenes[1].addLayer(new layer("mandelbrot"));
+		common.currentContextWidth = 640;
+		common.currentContextHeight = 480;
+		for (int i = 0; i < common.scenes.length; i++)
+			common.scenes[i] = new scene();
+		common.scenes[1].addLayer(new layer("mandelbrot"));
 		assertEquals(0, colouredPixels());
 		layer f = new layer("fade");
-		common_2.scenes[0].addLayer(f);
+		common.scenes[0].addLayer(f);
 
 		// cross-fade (effect 1) fully to scene 1 (fade 0): scene 1 comes through pbuffer2
 		((vKFInt) f.getPlugin().getVsysInteger().get(0)).setValue(1);

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import opengl.common_2;
+import opengl.common;
 
 import plugins.fmodplayer.fmodplayer;
 
-import scene.scene_2;
+import scene.scene;
 
 /**
  * The music clock: an mp3 played on the stand-in sound card advances in real time, fmodplayer
@@ -22,7 +22,7 @@ public class resource_mp3_fmodTest {
 		r.setDirectory("src/test/resources/");
 		r.setFilename("tone.mp3");
 		r.load();
-		common_2.scenes[0] = new scene_2();
+		common.scenes[0] = new scene();
 		fmodplayer p = new fmodplayer();
 		p.pluginit();
 		p.init();
@@ -33,7 +33,7 @@ public class resource_mp3_fmodTest {
 		p.render();
 		long t = r.getTime();
 		assertTrue("played " + t + " ms in 1500 ms", t > 500 && t <= 1500);
-		assertEquals(t / 1000.0f, common_2.currentTime, 0.1f);
+		assertEquals(t / 1000.0f, common.currentTime, 0.1f);
 		r.stop();
 		Thread.sleep(200);
 		assertEquals(t, r.getTime(), 60);

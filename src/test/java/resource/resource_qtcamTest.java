@@ -12,7 +12,7 @@ import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.AWTGLCanvas;
 import org.lwjgl.opengl.GL11;
 
-import opengl.common_2;
+import opengl.common;
 
 /**
  * The camera resource (C key): opened without GL, its frames become a texture in the GL canvas's
@@ -29,9 +29,9 @@ public class resource_qtcamTest {
 			c = new resource_qtcam();
 			c.setFilename("cam");
 			c.load();
-			common_2.resman.add(c);
+			common.resman.add(c);
 		}
-		assertEquals(1, common_2.resman.getAllResourcesList("resource.resource_textureFile").length);
+		assertEquals(1, common.resman.getAllResourcesList("resource.resource_textureFile").length);
 		assertTrue(c.loaded());
 
 		// binds the camera texture as a plugin does and reads it back

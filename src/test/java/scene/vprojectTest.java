@@ -14,7 +14,7 @@ import javax.imageio.ImageIO;
 import obteFen.vFloat;
 import obteFen.vKeyframed;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.junit.Test;
 
@@ -27,11 +27,11 @@ import resource.resourcemanager;
 public class vprojectTest {
 	@Test
 	public void saveAndLoad() throws Exception {
-		for (int i = 0; i < common_2.scenes.length; i++)
-			common_2.scenes[i] = new gui_scene();
+		for (int i = 0; i < common.scenes.length; i++)
+			common.scenes[i] = new gui_scene();
 		File img = File.createTempFile("vproject", ".png");
 		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", img);
-		common_2.resman.add(img.getParent() + "/", img.getName());
+		common.resman.add(img.getParent() + "/", img.getName());
 
 		guilayer a = new guilayer("image_scroll", "image_scroll", false);
 		image_scroll p = (image_scroll) a.getPlugin();
@@ -45,18 +45,18 @@ public class vprojectTest {
 		a.setSettingsIdentity(true);
 		a.setSettingsRender(false);
 		a.setID(5);
-		common_2.scenes[3].addLayer(new guilayer("floor", "floor", false));
-		common_2.scenes[3].addLayer(a);
+		common.scenes[3].addLayer(new guilayer("floor", "floor", false));
+		common.scenes[3].addLayer(a);
 
 		File f = File.createTempFile("vproject", ".vproject");
 		new vproject().save(f.getPath());
-		common_2.resman = new resourcemanager();
-		common_2.scenes[3] = new gui_scene();
+		common.resman = new resourcemanager();
+		common.scenes[3] = new gui_scene();
 		new vproject().load(f.getPath());
 
-		assertEquals(2, common_2.scenes[3].getLayers().size());
-		assertEquals("floor", ((layerIF) common_2.scenes[3].getLayers().get(0)).getTitle());
-		guilayer b = (guilayer) common_2.scenes[3].getLayers().get(1);
+		assertEquals(2, common.scenes[3].getLayers().size());
+		assertEquals("floor", ((layerIF) common.scenes[3].getLayers().get(0)).getTitle());
+		guilayer b = (guilayer) common.scenes[3].getLayers().get(1);
 		image_scroll q = (image_scroll) b.getPlugin();
 		assertEquals(5, b.getID());
 		assertTrue(b.getSettingsIdentity() && !b.getSettingsRender() && !b.getSettingsLighting());
@@ -69,7 +69,7 @@ public class vprojectTest {
 		assertTrue(q.flip.getValue() && !q.alpha.getValue());
 		resource_base r = (resource_base) q.whichtexture.getResource();
 		assertEquals(img.getName(), r.getFilename());
-		assertSame(r, common_2.resman.getResourceByFileName(img.getName()));
+		assertSame(r, common.resman.getResourceByFileName(img.getName()));
 		assertEquals(img.getParent() + "/", r.getDirectory());
 
 		// saving the loaded project again gives the same file

@@ -1,6 +1,6 @@
 package plugins.blur;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.lwjgl.opengl.GL11;
 
@@ -51,7 +51,7 @@ public class blur extends plugin implements pluginIF{
 		return;
 
     	int times=10;    	
-    	common_2.switchTo2dd();
+    	common.switchTo2dd();
     	GL11.glEnable(GL11.GL_TEXTURE_2D);
     	if(text!=null)
     		text.bind();
@@ -67,12 +67,12 @@ public class blur extends plugin implements pluginIF{
         for(int i=0;i<times;i++){
         	GL11.glColor4f(1.0f,1.0f,1.0f,alp/i);
         	GL11.glTexCoord2f(0.0f+i/dist,1.0f);GL11.glVertex2f(0.0f,0.0f);
-        	GL11.glTexCoord2f(0.0f+i/dist,0.0f);GL11.glVertex2f(0.0f,common_2.currentContextHeight);
-        	GL11.glTexCoord2f(1.0f-i/dist,0.0f);GL11.glVertex2f(common_2.currentContextWidth,common_2.currentContextHeight);
-    	    GL11.glTexCoord2f(1.0f-i/dist,1.0f);GL11.glVertex2f(common_2.currentContextWidth,0.0f);
+        	GL11.glTexCoord2f(0.0f+i/dist,0.0f);GL11.glVertex2f(0.0f,common.currentContextHeight);
+        	GL11.glTexCoord2f(1.0f-i/dist,0.0f);GL11.glVertex2f(common.currentContextWidth,common.currentContextHeight);
+    	    GL11.glTexCoord2f(1.0f-i/dist,1.0f);GL11.glVertex2f(common.currentContextWidth,0.0f);
         }
     	GL11.glEnd();
-    	common_2.switchTo3d();
+    	common.switchTo3d();
     }
 
 

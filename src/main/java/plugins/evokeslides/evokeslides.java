@@ -4,7 +4,7 @@ import static org.lwjgl.opengl.GL11.*;
 
 import java.util.Vector;
 
-import opengl.common_2;
+import opengl.common;
 
 import plug.plugin;
 import plug.pluginIF;
@@ -50,8 +50,8 @@ public class evokeslides extends plugin implements pluginIF {
 			current = newScreen(slide.getKeyframedValue());
 		resource_textureFile b = bg;
 		// the sponsor slide shows the image of the sponsor it drew
-		if (current.type == 3 && common_2.resman.getResourceByFileName(current.bgfile) != null)
-			b = (resource_textureFile) common_2.resman.getResourceByFileName(current.bgfile);
+		if (current.type == 3 && common.resman.getResourceByFileName(current.bgfile) != null)
+			b = (resource_textureFile) common.resman.getResourceByFileName(current.bgfile);
 		glLoadIdentity();
 		glDisable(GL_DEPTH_TEST);
 		glDisable(GL_LIGHTING);
@@ -90,7 +90,7 @@ public class evokeslides extends plugin implements pluginIF {
 		// every image is a sponsor, all with the same priority
 		screen.sponsors.clear();
 		sponsor.priosum = 0;
-		Vector all = common_2.resman.getAllResources();
+		Vector all = common.resman.getAllResources();
 		for (int i = 0; i < all.size(); i++)
 			if (all.get(i) instanceof resource_glimage)
 				screen.sponsors.add(new sponsor(((resource_glimage) all.get(i)).getFilename(), 1, 30));

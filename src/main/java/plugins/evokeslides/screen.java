@@ -10,7 +10,7 @@ import java.awt.image.BufferedImage;
 import java.util.Vector;
 
 import opengl.GLImage;
-import opengl.common_2;
+import opengl.common;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
@@ -110,7 +110,7 @@ public class screen {
 
 		switch (type) {
 			case 0: {
-				common_2.switchTo2dd();
+				common.switchTo2dd();
 
 				GL11.glColor3f(1.0f, 1.0f, 1.0f);
 				//Render Compo Screen
@@ -120,13 +120,13 @@ public class screen {
 				GL11.glVertex2f(0, 0);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.00f);
 				GL11.glTexCoord2f(0.0f, 0.0f);
-				GL11.glVertex2f(0, common_2.currentContextHeight);
+				GL11.glVertex2f(0, common.currentContextHeight);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.00f);
 				GL11.glTexCoord2f(1.0f, 0.0f);
-				GL11.glVertex2f(common_2.currentContextWidth, common_2.currentContextHeight);
+				GL11.glVertex2f(common.currentContextWidth, common.currentContextHeight);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.00f);
 				GL11.glTexCoord2f(1.0f, 1.0f);
-				GL11.glVertex2f(common_2.currentContextWidth, 0);
+				GL11.glVertex2f(common.currentContextWidth, 0);
 				GL11.glEnd();
 				//render Texts:
 				fade = 1.0f;
@@ -147,14 +147,14 @@ public class screen {
 
 				}
 				GL11.glDisable(GL11.GL_BLEND);
-				common_2.switchTo3d();
+				common.switchTo3d();
 			}
 				;
 				break;
 			case 1: {
 				GL11.glClearColor(0.1f, 0.1f, 0.1f, 0.0f);
 				GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-				common_2.switchTo2dd();
+				common.switchTo2dd();
 
 				GL11.glColor3f(1.0f, 1.0f, 1.0f);
 				//Render Logo Screen
@@ -164,15 +164,15 @@ public class screen {
 				GL11.glVertex2f(0, 0);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.00f);
 				GL11.glTexCoord2f(0.0f, 0.0f);
-				GL11.glVertex2f(0, common_2.currentContextHeight);
+				GL11.glVertex2f(0, common.currentContextHeight);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.00f);
 				GL11.glTexCoord2f(1.0f, 0.0f);
-				GL11.glVertex2f(common_2.currentContextWidth, common_2.currentContextHeight);
+				GL11.glVertex2f(common.currentContextWidth, common.currentContextHeight);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.00f);
 				GL11.glTexCoord2f(1.0f, 1.0f);
-				GL11.glVertex2f(common_2.currentContextWidth, 0);
+				GL11.glVertex2f(common.currentContextWidth, 0);
 				GL11.glEnd();
-				common_2.switchTo3d();
+				common.switchTo3d();
 				// Clears depth after the 2D background so the release renders in 3D without being
 				// hidden by the quad.
 				GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
@@ -182,7 +182,7 @@ public class screen {
 				;
 				break;
 			case 2: {
-				common_2.switchTo2dd();
+				common.switchTo2dd();
 				//Render Result Screen
 				GL11.glBegin(GL11.GL_QUADS);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.00f);
@@ -190,13 +190,13 @@ public class screen {
 				GL11.glVertex2f(0, 0);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.00f);
 				GL11.glTexCoord2f(0.0f, 0.0f);
-				GL11.glVertex2f(0, common_2.currentContextHeight);
+				GL11.glVertex2f(0, common.currentContextHeight);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.00f);
 				GL11.glTexCoord2f(1.0f, 0.0f);
-				GL11.glVertex2f(common_2.currentContextWidth, common_2.currentContextHeight);
+				GL11.glVertex2f(common.currentContextWidth, common.currentContextHeight);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.00f);
 				GL11.glTexCoord2f(1.0f, 1.0f);
-				GL11.glVertex2f(common_2.currentContextWidth, 0);
+				GL11.glVertex2f(common.currentContextWidth, 0);
 				GL11.glEnd();
 				GL11.glColor3f(1.0f, 1.0f, 1.0f);
 				//render resultlines:
@@ -304,14 +304,14 @@ public class screen {
 					resulttitle.x = oldx;
 				}
 				GL11.glDisable(GL11.GL_BLEND);
-				common_2.switchTo3d();
+				common.switchTo3d();
 			}
 				;
 				break;
 			case 3: {
 				GL11.glClearColor(0.0f, 0.1f, 0.1f, 0.0f);
 				GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-				common_2.switchTo2dd();
+				common.switchTo2dd();
 
 				GL11.glColor3f(1.0f, 1.0f, 1.0f);
 				//Render Sponsor Screen
@@ -321,15 +321,15 @@ public class screen {
 				GL11.glVertex2f(0, 0);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.00f);
 				GL11.glTexCoord2f(0.0f, 0.0f);
-				GL11.glVertex2f(0, common_2.currentContextHeight);
+				GL11.glVertex2f(0, common.currentContextHeight);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.00f);
 				GL11.glTexCoord2f(1.0f, 0.0f);
-				GL11.glVertex2f(common_2.currentContextWidth, common_2.currentContextHeight);
+				GL11.glVertex2f(common.currentContextWidth, common.currentContextHeight);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.00f);
 				GL11.glTexCoord2f(1.0f, 1.0f);
-				GL11.glVertex2f(common_2.currentContextWidth, 0);
+				GL11.glVertex2f(common.currentContextWidth, 0);
 				GL11.glEnd();
-				common_2.switchTo3d();
+				common.switchTo3d();
 				GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
 			}
 				;
@@ -337,7 +337,7 @@ public class screen {
 			case 5: {
 				GL11.glClearColor(0.9f, 0.1f, 0.1f, 0.0f);
 				GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-				common_2.switchTo2dd();
+				common.switchTo2dd();
 
 				GL11.glColor3f(1.0f, 1.0f, 1.0f);
 				GL11.glColor3f(1.0f, 1.0f, 1.0f);
@@ -349,19 +349,19 @@ public class screen {
 				GL11.glVertex2f(0, 0);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.00f);
 				GL11.glTexCoord2f(0.0f, 1.0f);
-				GL11.glVertex2f(0, common_2.currentContextHeight);
+				GL11.glVertex2f(0, common.currentContextHeight);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 0.00f);
 				GL11.glTexCoord2f(1.0f, 1.0f);
-				GL11.glVertex2f(common_2.currentContextWidth, common_2.currentContextHeight);
+				GL11.glVertex2f(common.currentContextWidth, common.currentContextHeight);
 				GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.00f);
 				GL11.glTexCoord2f(1.0f, 0.0f);
-				GL11.glVertex2f(common_2.currentContextWidth, 0);
+				GL11.glVertex2f(common.currentContextWidth, 0);
 				GL11.glEnd();
 				// Bobs between 40 and 100 layout units, one cycle about every 3.8 s, which is 2π *
 				// 600 ms.
 				float y = 70 + (float) Math.sin((System.currentTimeMillis() - startTime) / 600.0f) * 30;
-				float xc = ((float) common_2.currentContextWidth / 1024.0f);
-				float yc = ((float) common_2.currentContextHeight / 768.0f);
+				float xc = ((float) common.currentContextWidth / 1024.0f);
+				float yc = ((float) common.currentContextHeight / 768.0f);
 				GL11.glTranslatef(0, y * yc, 0);
 
 				GL11.glEnable(GL11.GL_BLEND);
@@ -373,14 +373,14 @@ public class screen {
 				// The dark bar is the message text's height plus 20 units.
 				GL11.glVertex2f(0.0f, (mycompo.mytext.textheight + 20) * yc);
 
-				GL11.glVertex2f(common_2.currentContextWidth, (mycompo.mytext.textheight + 20) * yc);
+				GL11.glVertex2f(common.currentContextWidth, (mycompo.mytext.textheight + 20) * yc);
 
-				GL11.glVertex2f(common_2.currentContextWidth, 0.0f);
+				GL11.glVertex2f(common.currentContextWidth, 0.0f);
 				GL11.glEnd();
 				mycompo.mytext.y = 0;
 				mycompo.mytext.x = 40;
 				mycompo.mytext.render(1.0f);
-				common_2.switchTo3d();
+				common.switchTo3d();
 
 			}
 				;
@@ -396,8 +396,8 @@ public class screen {
 	 * always off on return, which is why the result slide turns it back on afterwards.
 	 */
 	public void drawResultLine(int x, int y, float perc) {
-		float xc = ((float) common_2.currentContextWidth / 1024.0f);
-		float yc = ((float) common_2.currentContextHeight / 768.0f);
+		float xc = ((float) common.currentContextWidth / 1024.0f);
+		float yc = ((float) common.currentContextHeight / 768.0f);
 		float textureHeight = 14;
 		float textureWidth = ((resultlinewidth * perc) * rseultlinemulti);
 		int cx = (int) (x * xc);
@@ -446,13 +446,13 @@ public class screen {
 			if (gli == null)
 				System.out.println("gli null");
 			System.out.println(i);
-			placetextures[i] = common_2.createTexture(gli);
+			placetextures[i] = common.createTexture(gli);
 		}
 	}
 
 	public static void drawquad(float x, float y, float width, float height) {
-		float xc = ((float) common_2.currentContextWidth / 1024.0f);
-		float yc = ((float) common_2.currentContextHeight / 768.0f);
+		float xc = ((float) common.currentContextWidth / 1024.0f);
+		float yc = ((float) common.currentContextHeight / 768.0f);
 		// Only the centre is scaled to the context; width and height are used as given.
 		int cx = (int) (x * xc);
 		int cy = (int) (y * yc);

@@ -17,7 +17,7 @@ import java.awt.image.BufferedImage;
 import java.util.StringTokenizer;
 
 import opengl.GLImage;
-import opengl.common_2;
+import opengl.common;
 
 import plugins.fallblattanzeige.sentence;
 
@@ -254,7 +254,7 @@ public class text {
 		// a texture made earlier for this text is given back first
 		if (this.tid != -1)
 			glDeleteTextures(this.tid);
-		this.tid = common_2.createTexture(gli);
+		this.tid = common.createTexture(gli);
 		gli.image.flush();
 		gli = null;
 		System.out.println("text texture created: " + this.txt + " ! " + textureWidth + " / " + textureHeight);
@@ -272,8 +272,8 @@ public class text {
 	 * 0.5; for example, fade 0.25 puts it at half of y.
 	 */
 	public void render(float fade) {
-		float xc = common_2.currentContextWidth / 1024.0f;
-		float yc = common_2.currentContextHeight / 768.0f;
+		float xc = common.currentContextWidth / 1024.0f;
+		float yc = common.currentContextHeight / 768.0f;
 
 		float fade2 = fade * 2.0f;
 		if (fade2 > 1) {

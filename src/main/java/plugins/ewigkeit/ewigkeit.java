@@ -4,7 +4,7 @@ import static org.lwjgl.opengl.GL11.*;
 
 import common.timer;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.lwjgl.opengl.GL11;
 
@@ -55,7 +55,7 @@ public class ewigkeit extends plugin implements pluginIF {
 			t.createTexture();
 		}
 
-		common_2.switchTo2dd();
+		common.switchTo2dd();
 		glLoadIdentity();
 
 		glDisable(GL_CULL_FACE);
@@ -67,15 +67,15 @@ public class ewigkeit extends plugin implements pluginIF {
 
 		glColor3f(1, 0, 1);
 		glEnable(GL_TEXTURE_2D);
-		glTranslatef(common_2.currentContextWidth / 2, common_2.currentContextHeight / 2, 0);
+		glTranslatef(common.currentContextWidth / 2, common.currentContextHeight / 2, 0);
 		// Rotation grows by 13 degrees per unit of time.getTime().
 		glRotatef(time.getTime() * 13f, 0, 0, 1f);
 
 		int x = (0);
 		int y = (0);
 
-		float xc = common_2.currentContextWidth / 1024.0f;
-		float yc = common_2.currentContextHeight / 768.0f;
+		float xc = common.currentContextWidth / 1024.0f;
+		float yc = common.currentContextHeight / 768.0f;
 
 		float cx = x * xc;
 		float cy = y * yc;
@@ -119,7 +119,7 @@ public class ewigkeit extends plugin implements pluginIF {
 		glVertex2f(0 + 0, 0 + 0);
 		glVertex2f(0 + 0, 0 + 0);
 		glEnd();
-		common_2.switchTo3d();
+		common.switchTo3d();
 	}
 
 }

@@ -4,7 +4,7 @@ import static org.lwjgl.opengl.GL11.*;
 
 import gui.gui_render;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.lwjgl.LWJGLException;
 import org.lwjgl.opengl.GL11;
@@ -48,8 +48,8 @@ public class fade extends plugin implements pluginIF {
 	}
 
 	public void init() {
-		mypbuffertexture1 = (resource_pbuffer) common_2.resman.getResourceByFileName("pbuffer2");
-		mypbuffertexture2 = (resource_pbuffer) common_2.resman.getResourceByFileName("pbuffer3");
+		mypbuffertexture1 = (resource_pbuffer) common.resman.getResourceByFileName("pbuffer2");
+		mypbuffertexture2 = (resource_pbuffer) common.resman.getResourceByFileName("pbuffer3");
 		whichscene.setValue(0);
 		whichscene2.setValue(1);
 	}
@@ -74,12 +74,12 @@ public class fade extends plugin implements pluginIF {
 	}
 
 	static void recreatepbuffer(resource_pbuffer which) {
-		System.out.println("recreating pbuffer: " + common_2.pBufferWidth + " x " + common_2.pBufferHeight);
+		System.out.println("recreating pbuffer: " + common.pBufferWidth + " x " + common.pBufferHeight);
 		try {
 			PixelFormat pf = new PixelFormat();
 			// The canvas is passed as the shared drawable so textures are shared with the display.
 			// With no render-texture, contents are copied out in r2tend.
-			common_2.pbuffer = new Pbuffer(common_2.pBufferWidth, common_2.pBufferHeight, pf, null, gui_render.canvas1);
+			common.pbuffer = new Pbuffer(common.pBufferWidth, common.pBufferHeight, pf, null, gui_render.canvas1);
 
 			System.out.println("bpp:" + pf.getBitsPerPixel());
 			System.out.println("stenc:" + pf.getStencilBits());
@@ -92,7 +92,7 @@ public class fade extends plugin implements pluginIF {
 
 	private static void initPbuffer(resource_pbuffer which) {
 		try {
-			common_2.pbuffer.makeCurrent();
+			common.pbuffer.makeCurrent();
 			glBindTexture(GL_TEXTURE_2D, which.getID());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -104,24 +104,24 @@ public class fade extends plugin implements pluginIF {
 	 */
 	public static void r2tstart(resource_pbuffer which) {
 
-		if (common_2.pbuffer == null) {
+		if (common.pbuffer == null) {
 			recreatepbuffer(which);
 		}
 
 		// A lost pbuffer is destroyed and rebuilt before use.
-		if (common_2.pbuffer.isBufferLost()) {
+		if (common.pbuffer.isBufferLost()) {
 			System.out.println("Buffer contents lost - will recreate the buffer");
-			common_2.pbuffer.destroy();
+			common.pbuffer.destroy();
 			recreatepbuffer(which);
 		}
 		try {
-			common_2.pbuffer.makeCurrent();
+			common.pbuffer.makeCurrent();
 		} catch (LWJGLException e) {
 			throw new RuntimeException(e);
 		}
-		initGLState(common_2.pBufferWidth, common_2.pBufferHeight);
+		initGLState(common.pBufferWidth, common.pBufferHeight);
 
-		common_2.glInit(common_2.currentContextWidth, common_2.currentContextHeight);
+		common.glInit(common.currentContextWidth, common.currentContextHeight);
 		glLoadIdentity();
 
 		glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
@@ -139,24 +139,24 @@ public class fade extends plugin implements pluginIF {
 		glBindTexture(GL_TEXTURE_2D, which.getID());
 
 		if (which.rgbamode) {
-			glCopyTexImage2D(GL_TEXTURE_2D, 0, GL_RGBA, 0, 0, common_2.pBufferWidth, common_2.pBufferHeight, 0);
+			glCopyTexImage2D(GL_TEXTURE_2D, 0, GL_RGBA, 0, 0, common.pBufferWidth, common.pBufferHeight, 0);
 		} else {
-			glCopyTexImage2D(GL_TEXTURE_2D, 0, GL_RGB, 0, 0, common_2.pBufferWidth, common_2.pBufferHeight, 0);
+			glCopyTexImage2D(GL_TEXTURE_2D, 0, GL_RGB, 0, 0, common.pBufferWidth, common.pBufferHeight, 0);
 		}
 
-		common_2.makeDisplayCurrent();
-		initGLState(common_2.currentContextWidth, common_2.currentContextHeight);
-		common_2.glInit(common_2.currentContextWidth, common_2.currentContextHeight);
+		common.makeDisplayCurrent();
+		initGLState(common.currentContextWidth, common.currentContextHeight);
+		common.glInit(common.currentContextWidth, common.currentContextHeight);
 
 	}
 
 	public void renderScene(int which, resource_pbuffer mypbuffertexture) {
 		// The active scene and out-of-range indices are skipped, leaving the texture with its
 		// earlier contents.
-		if (which != common_2.currentscene && which >= 0 && which < common_2.scenes.length) {
+		if (which != common.currentscene && which >= 0 && which < common.scenes.length) {
 			r2tstart(mypbuffertexture);
 
-			common_2.scenes[which].render();
+			common.scenes[which].render();
 
 			r2tend(mypbuffertexture);
 
@@ -169,12 +169,12 @@ public class fade extends plugin implements pluginIF {
 		renderScene(whichscene.getKeyframedValue(), mypbuffertexture1);
 		renderScene(whichscene2.getKeyframedValue(), mypbuffertexture2);
 
-		common_2.glInit(common_2.currentContextWidth, common_2.currentContextHeight);
+		common.glInit(common.currentContextWidth, common.currentContextHeight);
 		glEnable(GL_TEXTURE_2D);
 		glDisable(GL_TEXTURE_2D);
 		glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
 		glEnable(GL_TEXTURE_2D);
-		common_2.switchTo2d(common_2.currentContextWidth, common_2.currentContextHeight);
+		common.switchTo2d(common.currentContextWidth, common.currentContextHeight);
 		glEnable(GL_BLEND);
 		glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
 
@@ -252,14 +252,14 @@ public class fade extends plugin implements pluginIF {
 		case 2:
 			// For example, with a width of 1024 and fade 0.25, scroll is 256. Scene 2 is then
 			// drawn at -768 and scene 1 at 256.
-			int scroll = (int) (common_2.currentContextWidth * fade.getKeyframedFloatValue());
+			int scroll = (int) (common.currentContextWidth * fade.getKeyframedFloatValue());
 			glBindTexture(GL_TEXTURE_2D, mypbuffertexture2.getID());
-			displaytexture(scroll - common_2.currentContextWidth, 0);
+			displaytexture(scroll - common.currentContextWidth, 0);
 			glBindTexture(GL_TEXTURE_2D, mypbuffertexture1.getID());
 			displaytexture(scroll, 0);
 			break;
 		}
-		common_2.switchTo3d();
+		common.switchTo3d();
 
 		glDisable(GL_TEXTURE_2D);
 		glLoadIdentity();
@@ -273,13 +273,13 @@ public class fade extends plugin implements pluginIF {
 		glVertex2f(x, 0);
 
 		glTexCoord2f(0.0f, 1.0f); // texture coord
-		glVertex2f(x, common_2.currentContextHeight);
+		glVertex2f(x, common.currentContextHeight);
 
 		glTexCoord2f(1.0f, 1.0f); // texture coord
-		glVertex2f(x + common_2.currentContextWidth, common_2.currentContextHeight);
+		glVertex2f(x + common.currentContextWidth, common.currentContextHeight);
 
 		glTexCoord2f(1.0f, 0.0f); // texture coord
-		glVertex2f(x + common_2.currentContextWidth, 0);
+		glVertex2f(x + common.currentContextWidth, 0);
 
 		glEnd();
 	}

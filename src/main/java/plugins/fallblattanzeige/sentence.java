@@ -7,7 +7,7 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
 import opengl.GLImage;
-import opengl.common_2;
+import opengl.common;
 
 import org.lwjgl.opengl.GL11;
 
@@ -50,7 +50,7 @@ public class sentence {
 				gli.loadFromImage(im);
 				if (gli==null) System.out.println("gli null");
 				System.out.println(i);
-				blatt.id[i]=common_2.createTexture(gli);
+				blatt.id[i]=common.createTexture(gli);
 				
 				im=new BufferedImage(texturesize,texturesize,BufferedImage.TYPE_INT_ARGB);
 				gli=new GLImage();
@@ -64,7 +64,7 @@ public class sentence {
 				// A 5 px lighter band at the top edge of the back texture.
 				g.fillRect(0, 0, texturesize, 5);
 				gli.loadFromImage(im);
-				blatt.id2[i]=common_2.createTexture(gli);
+				blatt.id2[i]=common.createTexture(gli);
 			}
 			// Replaces the leaves made in the constructor, so characters set before the first
 			// render are lost.

@@ -2,7 +2,7 @@ package plugins.flood;
 
 import common.timer;
 
-import opengl.common_2;
+import opengl.common;
 
 import static org.lwjgl.opengl.GL11.*;
 import org.lwjgl.util.glu.GLU;
@@ -47,7 +47,7 @@ public class flood extends plugin implements pluginIF{
 		}
 		glMatrixMode(GL_PROJECTION);
 		glLoadIdentity();
-		GLU.gluPerspective(90.0f,(float)common_2.currentContextWidth/(float)common_2.currentContextHeight, 0.01f, 100000.0f);
+		GLU.gluPerspective(90.0f,(float)common.currentContextWidth/(float)common.currentContextHeight, 0.01f, 100000.0f);
 
 		glMatrixMode(GL_MODELVIEW);
 		GLU.gluLookAt(0.9451f, 1.051f, 1.051f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f);

@@ -1,6 +1,6 @@
 package plugins.fmodplayer;
 
-import opengl.common_2;
+import opengl.common;
 
 import plug.plugin;
 import plug.pluginIF;
@@ -63,9 +63,9 @@ resource_mp3_fmod mp3file=null;
 			updatetime();
 		}
 		// outside the editor the global clock follows the music position
-		if (!common_2.guimode) {
-			common_2.currentTime=mp3file.getTime()/1000.0f;
-		    if (common_2.currentTime>=(2*60+53)) {
+		if (!common.guimode) {
+			common.currentTime=mp3file.getTime()/1000.0f;
+		    if (common.currentTime>=(2*60+53)) {
 		    	System.exit(0);
 		    }
 		}
@@ -74,7 +74,7 @@ resource_mp3_fmod mp3file=null;
 	public void updatetime() {
 		// Throttles scene time updates to at most one every 50 ms.
 		if (System.currentTimeMillis()>lasttime+50)  {
-			 common_2.scenes[common_2.currentscene].setTimingCurrentTime(mp3file.getTime()/1000.0f);
+			 common.scenes[common.currentscene].setTimingCurrentTime(mp3file.getTime()/1000.0f);
 			 lasttime=System.currentTimeMillis();
 		}
 	}

@@ -7,7 +7,7 @@ import g3d.g3d_vertex;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.lwjgl.BufferUtils;
 import static org.lwjgl.opengl.GL11.*;
@@ -68,7 +68,7 @@ public class fuckflood extends plugin implements pluginIF{
 
 		glMatrixMode(GL_PROJECTION);
 		glLoadIdentity();
-		GLU.gluPerspective(90.0f,(float)common_2.currentContextWidth/(float)common_2.currentContextHeight, 0.01f, 100000.0f);
+		GLU.gluPerspective(90.0f,(float)common.currentContextWidth/(float)common.currentContextHeight, 0.01f, 100000.0f);
 
 		glMatrixMode(GL_MODELVIEW);
 		GLU.gluLookAt(0.9451f, 1.051f, 1.051f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f);

@@ -1,6 +1,6 @@
 package plugins.imgfade;
 
-import opengl.common_2;
+import opengl.common;
 
 import org.lwjgl.opengl.GL11;
 
@@ -75,7 +75,7 @@ public class imgfade extends plugin implements pluginIF {
 		whichtexture6.setResourceType(new resource_glimage());
 		whichtexture7.setResourceType(new resource_glimage());
 		whichtexture8.setResourceType(new resource_glimage());
-		mypbuffertexture1=(resource_pbuffer)common_2.resman.getResourceByFileName("pbuffer4rgb");
+		mypbuffertexture1=(resource_pbuffer)common.resman.getResourceByFileName("pbuffer4rgb");
 	
 		whichscene.setValue(0);
 		whichscene2.setValue(1);
@@ -131,12 +131,12 @@ public class imgfade extends plugin implements pluginIF {
 	public void renderScene(int which,resource_pbuffer mypbuffertexture){
 		// The current scene is never rendered into the buffer by itself. Invalid indices leave the
 		// pbuffer with its previous content.
-		if (which==common_2.currentscene||which<0||which>=common_2.scenes.length) 				
+		if (which==common.currentscene||which<0||which>=common.scenes.length) 				
 			return;
 		
 			fade.r2tstart(mypbuffertexture);
 		
-			common_2.scenes[which].render();
+			common.scenes[which].render();
 			
 			fade.r2tend(mypbuffertexture);
 
@@ -157,12 +157,12 @@ public class imgfade extends plugin implements pluginIF {
 		
 		// At exactly 1 or 0 only one scene is drawn, with no pbuffer pass.
 		if (fade_2.getKeyframedFloatValue()==1.0f){
-		common_2.scenes[whichscene.getKeyframedValue()].render(); //render scene to buffer
+		common.scenes[whichscene.getKeyframedValue()].render(); //render scene to buffer
 		
 		}
 		else
 		if (fade_2.getKeyframedFloatValue()==0.0f){
-		common_2.scenes[whichscene2.getKeyframedValue()].render(); //render scene to buffer
+		common.scenes[whichscene2.getKeyframedValue()].render(); //render scene to buffer
 		
 		}
 		
@@ -186,19 +186,19 @@ public class imgfade extends plugin implements pluginIF {
 			
 			GL11.glDisable(GL11.GL_TEXTURE_2D);
 			GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT|GL11.GL_COLOR_BUFFER_BIT);
-			common_2.scenes[whichscene2.getKeyframedValue()].render(); //render scene to buffer
+			common.scenes[whichscene2.getKeyframedValue()].render(); //render scene to buffer
 			
-			 common_2.switchTo2d(common_2.currentContextWidth,common_2.currentContextHeight);
+			 common.switchTo2d(common.currentContextWidth,common.currentContextHeight);
 			 
 	    	GL11.glEnable(GL11.GL_BLEND);
 	    	GL11.glBlendFunc (GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);		
 
 	    	
-			float stepx=(float)common_2.currentContextWidth/(float)w;
+			float stepx=(float)common.currentContextWidth/(float)w;
 			// hh=8 gives 24 rows of height/24 and hh=16 gives 16 rows. Either way the 32 rows
 			// reach past the bottom edge. At height 600 and hh=8, stepy is 25 and the grid spans
 			// 800.
-			float stepy=(float)common_2.currentContextHeight/(float)(h-hh);
+			float stepy=(float)common.currentContextHeight/(float)(h-hh);
 
 
 			
@@ -245,7 +245,7 @@ public class imgfade extends plugin implements pluginIF {
 		    
 
 			// Depth is cleared after going back to 3D, so the fade quads hide nothing drawn later.
-			common_2.switchTo3d();
+			common.switchTo3d();
 			GL11.glDisable(GL11.GL_TEXTURE_2D);
 			GL11.glLoadIdentity();
 			GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);

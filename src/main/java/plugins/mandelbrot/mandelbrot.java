@@ -7,7 +7,7 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
 import opengl.GLImage;
-import opengl.common_2;
+import opengl.common;
 
 import org.lwjgl.opengl.GL11;
 
@@ -42,7 +42,7 @@ public class mandelbrot extends plugin implements pluginIF {
   }
 
   public void renderFullscreen() {
-    common_2.switchTo2d(512, 384);
+    common.switchTo2d(512, 384);
     GL11.glColor3f(1, 1, 1);
     int y2 = 384;
     int y1 = 0;
@@ -66,7 +66,7 @@ public class mandelbrot extends plugin implements pluginIF {
     GL11.glVertex2f(512, y1);
     GL11.glEnd();
 
-    common_2.switchTo3d();
+    common.switchTo3d();
   }
 
   int tid = -1;
@@ -99,7 +99,7 @@ public class mandelbrot extends plugin implements pluginIF {
     // tid -1 means no texture exists yet. The first call uploads the image computed in init.
     if (tid == -1) {
       im.loadFromImage(bild);
-      tid = common_2.createTexture(im);
+      tid = common.createTexture(im);
       lastrender = System.currentTimeMillis();
     }
 
@@ -122,7 +122,7 @@ public class mandelbrot extends plugin implements pluginIF {
       im = new GLImage();
       mandelbrot();
       im.loadFromImage(bild);
-      common_2.updateTexture(im, tid);
+      common.updateTexture(im, tid);
       System.out.println("" + tid);
     }
 

@@ -1,6 +1,6 @@
 package plugins.playscene;
 
-import opengl.common_2;
+import opengl.common;
 
 import plug.plugin;
 import plug.pluginIF;
@@ -31,8 +31,8 @@ public class playscene extends plugin implements pluginIF {
 	public void render() {
 		// Negative values play nothing. The current scene is never rendered from here, so a scene
 		// cannot call itself.
-		if ((whichscene.getKeyframedValue() != common_2.currentscene) && (whichscene.getKeyframedValue() >= 0)) {
-			common_2.scenes[whichscene.getKeyframedValue()].render();
+		if ((whichscene.getKeyframedValue() != common.currentscene) && (whichscene.getKeyframedValue() >= 0)) {
+			common.scenes[whichscene.getKeyframedValue()].render();
 		}
 	}
 }

@@ -2,7 +2,7 @@ package plugins.streifen;
 
 import common.timer;
 
-import opengl.common_2;
+import opengl.common;
 
 import static org.lwjgl.opengl.GL11.*;
 
@@ -30,14 +30,14 @@ public class streifen extends plugin implements pluginIF {
 	float scroll = 0;
 	timer mytimer = new timer();
 	public void renderNormal() {
-		common_2.switchTo2d(common_2.currentContextWidth, common_2.currentContextHeight);
+		common.switchTo2d(common.currentContextWidth, common.currentContextHeight);
 
-		float width = common_2.currentContextWidth;
+		float width = common.currentContextWidth;
 		float height = 112;
 		glColor3f(1, 1, 1);
 		// y wraps with period contextHeight + 224. For a height of 600 it runs from 640 down to
 		// about -184, then jumps back.
-		float y = 40 + common_2.currentContextHeight - ((mytimer.getTime() * speed.getKeyframedFloatValue() * 3000) % (common_2.currentContextHeight + (int) height * 2));
+		float y = 40 + common.currentContextHeight - ((mytimer.getTime() * speed.getKeyframedFloatValue() * 3000) % (common.currentContextHeight + (int) height * 2));
 
 		// Two bands share one GL_QUADS batch. Their vertex alphas fade from transparent up to 0.7
 		// black.
@@ -62,7 +62,7 @@ public class streifen extends plugin implements pluginIF {
 		glVertex2f(0, (y) + height - (height));
 
 		glEnd();
-		common_2.switchTo3d();
+		common.switchTo3d();
 	}
 	resource_textureFile text = null;
 	public void render() {

@@ -1,6 +1,6 @@
 package plugins.strobo;
 
-import opengl.common_2;
+import opengl.common;
 
 import static org.lwjgl.opengl.GL11.*;
 
@@ -36,16 +36,16 @@ public class strobo extends plugin implements pluginIF {
 		// Each change of the keyframed value restarts starttime.
 		if (old != change.getKeyframedValue()) {
 			old = change.getKeyframedValue();
-			starttime = common_2.getCurrentTimeMillis();
+			starttime = common.getCurrentTimeMillis();
 		}
-		float alpha = (starttime + 200) / common_2.getCurrentTimeMillis();
+		float alpha = (starttime + 200) / common.getCurrentTimeMillis();
 		old = change.getKeyframedValue();
 		alpha = 0.5f;
 		// Draws an opaque white quad over the whole context in 2D, then restores the 3D
 		// projection.
-		common_2.switchTo2d();
+		common.switchTo2d();
 
-		int y1 = common_2.currentContextHeight;
+		int y1 = common.currentContextHeight;
 		int y2 = 0;
 		glEnable(GL_BLEND);
 		glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
@@ -53,9 +53,9 @@ public class strobo extends plugin implements pluginIF {
 		glBegin(GL_QUADS);
 		glVertex2f(0, y1);
 		glVertex2f(0, y2);
-		glVertex2f(common_2.currentContextWidth, y2);
-		glVertex2f(common_2.currentContextWidth, y1);
+		glVertex2f(common.currentContextWidth, y2);
+		glVertex2f(common.currentContextWidth, y1);
 		glEnd();
-		common_2.switchTo3d();
+		common.switchTo3d();
 	}
 }

@@ -2,7 +2,7 @@ package help;
 
 import java.lang.reflect.Array;
 
-public class help_2 {
+public class help {
 	/**
 	 * A new array of the same component type and the new length, holding the first
 	 * min(old,new) elements.

@@ -2,12 +2,12 @@ package scene;
 
 import java.util.Vector;
 
-import opengl.common_2;
+import opengl.common;
 
 /**
  * A scene without Swing, as the player holds it: layer 0 is drawn last, on top.
  */
-public class scene_2 implements sceneIF {
+public class scene implements sceneIF {
 	Vector layers = new Vector();
 
 	public Vector getLayers() {
@@ -31,14 +31,14 @@ public class scene_2 implements sceneIF {
 	}
 
 	public void render() {
-		if (common_2.controlPlug != null && common_2.controlPlug.getPlugin() != null)
-			common_2.controlPlug.getPlugin().render();
+		if (common.controlPlug != null && common.controlPlug.getPlugin() != null)
+			common.controlPlug.getPlugin().render();
 		for (int i = layers.size() - 1; i >= 0; i--)
 			((layerIF) layers.get(i)).render();
 	}
 
 	public void setTimingCurrentTime(float f) {
-		common_2.currentTime = f;
+		common.currentTime = f;
 	}
 
 	public void setLength(int f) {

@@ -24,7 +24,7 @@ import scene.sceneIF;
  * Globals shared by the editor, the player and the plugins, and the GL helpers they use. Never
  * instantiated.
  */
-public class common_2 {
+public class common {
 	public static int currentContextWidth = 640;
 	public static int currentContextHeight = 480;
 
