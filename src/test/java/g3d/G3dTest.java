@@ -12,7 +12,7 @@ import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 
-/** J4: the g3d engine as superformula and bm3d draw with it, and its loading ring */
+/** The g3d engine as superformula and bm3d draw with it, and its loading ring */
 public class G3dTest {
 
 	/** a square of two faces from x to x+0.2, built face by face, with its vertex normals */

@@ -26,7 +26,7 @@ import plug.pluginloader;
 import org.junit.Test;
 
 /**
- * J2, J3, J7, J11, J16, J17: the editor started by its own main, a layer added to the current scene
+ * The editor started by its own main, a layer added to the current scene
  * and drawn in the preview, one control layer after K twice, the disable toggle, the plugin list,
  * the input mapper's gamepad cell, the GUI colours read and written.
  */
@@ -112,7 +112,7 @@ public class EditorTest {
 		assertEquals(pluginloader.plugnames[n - 1][0], ((guilayer) common.scenes[0].getLayers().get(1)).getTitle());
 		assertFalse(sel[2].myFrame.isDisplayable());
 
-		// J16: a clicked gamepad cell waits for a pad button while the editor stays live
+		// A clicked gamepad cell waits for a pad button while the editor stays live
 		File pad = File.createTempFile("pad", "");
 		pad.delete();
 		System.setProperty("jinput.plugins", "stubpad.stubpad");

@@ -16,7 +16,7 @@ import obteFen.vFloat;
 import obteFen.vKFFloat;
 import obteFen.vKFInt;
 
-/** J5, J6 and J7 through the editor's own panels, as the mouse and keys drive them */
+/** Values, keyframes and layers through the editor's own panels, as the mouse and keys drive them */
 public class LayersTest {
 
 	static guilayer at(gui_scene s, int i) {
@@ -80,7 +80,7 @@ public class LayersTest {
 		assertTrue(at(s, 0).active && !at(s, 1).active);
 	}
 
-	/** J6: a band marks a key, D removes it, and the dot under the resting cursor drags its own key */
+	/** A band marks a key, D removes it, and the dot under the resting cursor drags its own key */
 	@Test
 	public void markedKeyGoesAndTheDotUnderTheCursorDrags() {
 		guilayer g = new guilayer("image_scroll", "image_scroll", false);

@@ -15,7 +15,7 @@ import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 
-/** J12: T's overlay shows each layer's measured render time and its title in readable glyphs */
+/** T's overlay shows each layer's measured render time and its title in readable glyphs */
 public class TimingOverlayTest {
 	@Test
 	public void overlayPrintsTimesAndTitles() throws Exception {

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** J6: keys of a line interpolate linearly or step, move and are removed */
+/** Keys of a line interpolate linearly or step, move and are removed */
 public class KeyframeTest {
 
 	@Test

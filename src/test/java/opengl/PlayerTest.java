@@ -14,7 +14,7 @@ import plug.pluginloader;
 import scene.scene;
 import scene.vproject;
 
-/** J15: the player, started as player.main starts it, draws a loaded project's scene on its display */
+/** The player, started as player.main starts it, draws a loaded project's scene on its display */
 public class PlayerTest {
 	@Test
 	public void playsLoadedProject() throws Exception {

@@ -35,7 +35,7 @@ import plugins.imgfade.imgfade;
 import plugins.superformula.superformula;
 
 /**
- * J4: the editor is started as main does; every plugin folder is added as a layer the way Enter
+ * The editor is started as main does; every plugin folder is added as a layer the way Enter
  * in the plugin list adds it, its resource slots get a resource of their type, and the preview
  * canvas draws two frames with it. Then a few plugins get resources and values a user picks. A
  * thrown or a printed exception fails.

@@ -21,7 +21,7 @@ import obteFen.vResource;
 import scene.layer;
 import scene.scene;
 
-/** J8, J9: what a file becomes, what a slot lists, a scene drawn into another through a target */
+/** What a file becomes, what a slot lists, a scene drawn into another through a target */
 public class ResourcesTest {
 
 	static String[] names(Object[][] rows) {
